@@ -312,7 +312,7 @@ public static class _PyInner extends PyFunctionTable implements PyRunnable {
             // position, use block-relative offsets.
             frame.setlocal(1, frame.getlocal(1).__isub__(blockStart));
             if (frame.getglobal("__debug__").__nonzero__()) {
-                Py.assert__2(frame.getlocal(1)._ge(zero));
+                Py.assert_(frame.getlocal(1)._ge(zero));
             }
             PyObject found;
             // findFragment runs first and consumes cached entries even when it finds nothing

@@ -230,7 +230,7 @@ public class appinfo
         {
             // def __init__(self, name, tag, version, stage):
             // assert name[-1] != SPACE
-            if (frame.getglobal("__debug__").__nonzero__()) Py.assert__2(frame.getlocal(1).__getitem__(ONE.__neg__())._ne(SPACE));
+            if (frame.getglobal("__debug__").__nonzero__()) Py.assert_(frame.getlocal(1).__getitem__(ONE.__neg__())._ne(SPACE));
             // self.name = name
             frame.getlocal(0).__setattr__("name", frame.getlocal(1));
             // self.tag = tag

@@ -629,7 +629,7 @@ break;
          */
         private static PyObject lock(PyFrame frame) {
             if (frame.getglobal("__debug__").__nonzero__()) {
-                Py.assert__2(frame.getlocal(0).__getattr__("locked").__not__());
+                Py.assert_(frame.getlocal(0).__getattr__("locked").__not__());
             }
             frame.setlocal(1, frame.getglobal("Lock").__call__(frame.getlocal(0).__getattr__("file")));
             if (frame.getlocal(1).__getattr__("lock").__nonzero__()) {

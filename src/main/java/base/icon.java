@@ -92,7 +92,7 @@ public class icon {
             // The name is asserted only while __debug__ is true, so an empty or false name fails
             // only then.
             if (frame.getglobal("__debug__").__nonzero__())
-                Py.assert__2(frame.getlocal(0));
+                Py.assert_(frame.getlocal(0));
             frame.setlocal(1, frame.getglobal("cache").invoke("get", frame.getlocal(0)));
             // Any false value from the cache counts as a miss and is rebuilt and stored again.
             if (frame.getlocal(1).__not__().__nonzero__()) {

@@ -514,7 +514,7 @@ public class log
 
         // When __debug__ is false no assertion is raised and nothing is printed.
         if (frame.getglobal("__debug__").__nonzero__())
-          Py.assert__2(ZERO);
+          Py.assert_(ZERO);
       }
       catch (Throwable x1)
       {

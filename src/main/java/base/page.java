@@ -303,7 +303,7 @@ public class page
 			// The check runs only when __debug__ is true. After flush sets view to 0 it fails
 			// there; otherwise the call goes on to the 0.
 			if (frame.getglobal("__debug__").__nonzero__())
-				Py.assert__2(frame.getlocal(0).__getattr__("view"));
+				Py.assert_(frame.getlocal(0).__getattr__("view"));
 			// The extra arguments are passed on as one tuple, not spread out.
 			frame.getlocal(0).__getattr__("view").invoke("gotoPage", frame.getlocal(1), frame.getlocal(2));
 			return Py.None;
@@ -382,7 +382,7 @@ public class page
 			Py.printComma(s$3);
 			Py.println(frame.getlocal(0));
 			if (frame.getglobal("__debug__").__nonzero__())
-				Py.assert__2(frame.getlocal(0).__getattr__("printEnabled"));
+				Py.assert_(frame.getlocal(0).__getattr__("printEnabled"));
 			// getPrintObject returns the page itself here. A subclass can override it to hand the
 			// printer another object.
 			frame.setlocal(1, frame.getlocal(0).invoke("getPrintObject"));

@@ -439,7 +439,7 @@ public class scrollpane {
       if (frame.getglobal("__debug__").__nonzero__()) {
         // This check runs only when __debug__ is true. With it off, a second call replaces the
         // header and re-parents the new one.
-        Py.assert__2(frame.getlocal(0).__getattr__("hdr").__not__());
+        Py.assert_(frame.getlocal(0).__getattr__("hdr").__not__());
       }
       // A false hdr leaves the pane unchanged, including any header set earlier.
       if (frame.getlocal(1).__nonzero__()) {
@@ -459,7 +459,7 @@ public class scrollpane {
       //# Make sure view not already set
       if (frame.getglobal("__debug__").__nonzero__()) {
         // As with setHeader, the single-view check runs only under __debug__.
-        Py.assert__2(frame.getlocal(0).__getattr__("view").__not__());
+        Py.assert_(frame.getlocal(0).__getattr__("view").__not__());
       }
       if (frame.getlocal(1).__nonzero__()) {
         //# Record view as a direct attribute, connect parent chain, and put into ScrollPane's viewport
