@@ -347,7 +347,7 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
 
     private static org.python.core.PyObject onFilePrint$8(org.python.core.PyFrame frame) {
         frame.setlocal(2, frame.getglobal("_DocRen_").__call__());
-        frame.setlocal(1, frame.getlocal(2).invoke("printEditorPane", frame.getlocal(0).__getattr__("editorPane")));
+        frame.setlocal(1, frame.getlocal(2).invoke("printEditorPane", frame.getlocal(0).__getattr__("editorPane").__getattr__("comp")));
         if (frame.getlocal(1).__not__().__nonzero__()) {
         }
         return org.python.core.Py.None;
