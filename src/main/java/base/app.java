@@ -789,7 +789,10 @@ public class app {
                     // Once cls is falsy it stays falsy, and the remaining segments are skipped.
                     PyObject cls = (frame.getlocal(2));
                     if (cls.__nonzero__()) {
-                        cls = frame.getlocal(2).invoke("__findattr__", frame.getlocal(6));
+                        // PyObject.__findattr__ is a Java method, not a Python attribute; it gives
+                        // null for a missing name, which becomes None here.
+                        cls = frame.getlocal(2).__findattr__(frame.getlocal(6).toString().intern());
+                        if (cls == null) cls = Py.None;
                     }
                     frame.setlocal(2, cls); // cls = cls and cls.__findattr__(level)
                 }

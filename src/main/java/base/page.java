@@ -451,6 +451,9 @@ public class page
 			frame.setlocal("_i18n_", imp.importOneAs("i18n", frame));
 			frame.setlocal("_dev_", imp.importOneAs("dev", frame));
 			frame.setlocal("_gui_", imp.importOneAs("gui", frame));
+			// Loads the widget package first: otherwise, inside package base, "widget.page" is
+			// taken for the Java class widget.page instead of the module.
+			imp.importOne("widget", frame);
 			frame.setlocal("_widgetpage_", imp.importOneAs("widget.page", frame));
 			// BasePage derives from Page in widget.page, whose initializer init$0 calls first.
 			frame.setlocal("BasePage", Py.makeClass("BasePage", new PyObject[] {
