@@ -1,0 +1,150 @@
+import java.awt.EventQueue;
+import java.lang.reflect.InvocationTargetException;
+
+import org.python.core.PyObject;
+import org.python.util.PythonInterpreter;
+
+/**
+ * Test support: starts the program once in this JVM the way its users start it (main, with its
+ * module list), then runs Python lines against the live app on the event thread. System.exit is
+ * caught and recorded, so the jobs that end the program can be checked without ending the tests.
+ */
+final class RunningApp {
+    static volatile Integer exitStatus;
+    private static PythonInterpreter interp;
+
+    private RunningApp() {
+    }
+
+    static synchronized PythonInterpreter interp() {
+        if (interp == null) {
+            System.setSecurityManager(new SecurityManager() {
+                public void checkPermission(java.security.Permission perm) {
+                }
+
+                public void checkExit(int status) {
+                    exitStatus = status;
+                    throw new SecurityException("exit " + status);
+                }
+            });
+            try {
+                main.main(new String[0]);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            interp = new PythonInterpreter();
+            interp.exec("import sys\napp = sys.modules['__main__'].app\nimport base.i18n as i18n\n");
+            settle();
+        }
+        return interp;
+    }
+
+    /** Runs Python source on the event thread. */
+    static void exec(String source) {
+        PythonInterpreter in = interp();
+        onEdt(() -> in.exec(source));
+        settle();
+    }
+
+    /** Evaluates a Python expression on the event thread. */
+    static PyObject eval(String expr) {
+        PythonInterpreter in = interp();
+        PyObject[] result = new PyObject[1];
+        onEdt(() -> result[0] = in.eval(expr));
+        return result[0];
+    }
+
+    static String str(String expr) {
+        return eval("str(" + expr + ")").toString();
+    }
+
+    static boolean truth(String expr) {
+        return eval(expr).__nonzero__();
+    }
+
+    /** Lets queued events and short timers run. */
+    static void settle() {
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        onEdt(() -> { });
+    }
+
+    /**
+     * Answers the next dialog that shows within a few seconds, from another thread: a file dialog
+     * gets the file and is closed as if OK were pressed; any other dialog gets the button whose
+     * text is answer pressed. Call it before the command that opens the dialog.
+     */
+    static Thread answerDialog(Object answer) {
+        Thread t = new Thread(() -> {
+            long end = System.currentTimeMillis() + 8000;
+            while (System.currentTimeMillis() < end) {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof java.awt.Dialog && w.isShowing() && answer(w, answer)) {
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    private static boolean answer(java.awt.Window w, Object answer) {
+        if (w instanceof java.awt.FileDialog) {
+            java.awt.FileDialog fd = (java.awt.FileDialog) w;
+            java.io.File f = (java.io.File) answer;
+            fd.setDirectory(f.getParent());
+            fd.setFile(f.getName());
+            EventQueue.invokeLater(() -> fd.setVisible(false));
+            return true;
+        }
+        javax.swing.AbstractButton b = findButton(w, String.valueOf(answer));
+        if (b != null) {
+            EventQueue.invokeLater(b::doClick);
+            return true;
+        }
+        return false;
+    }
+
+    static javax.swing.AbstractButton findButton(java.awt.Container c, String text) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) k).getText())) {
+                return (javax.swing.AbstractButton) k;
+            }
+            if (k instanceof java.awt.Container) {
+                javax.swing.AbstractButton b = findButton((java.awt.Container) k, text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void onEdt(Runnable r) {
+        if (EventQueue.isDispatchThread()) {
+            r.run();
+            return;
+        }
+        try {
+            EventQueue.invokeAndWait(r);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
