@@ -22,9 +22,14 @@ final class RunningApp {
                 public void checkPermission(java.security.Permission perm) {
                 }
 
+                /** Only the program's own exits (called from Python code) are stopped. */
                 public void checkExit(int status) {
-                    exitStatus = status;
-                    throw new SecurityException("exit " + status);
+                    for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+                        if (e.getClassName().startsWith("org.python.")) {
+                            exitStatus = status;
+                            throw new SecurityException("exit " + status);
+                        }
+                    }
                 }
             });
             try {
