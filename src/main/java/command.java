@@ -519,6 +519,10 @@ public class command {
         // The anchor never falls before the column start. For example, column.lo=40 and idx=12
         // give an anchor of 40.
         frame.getlocal(5).__setattr__("anchor", frame.getglobal("max").__call__(frame.getlocal(4).__getattr__("column").__getattr__("lo"), frame.getlocal(4).__getattr__("idx")));
+        // A buffer's anchors count from the paste point, so the caret goes to the anchor (as in
+        // dropText) and the figure is anchored at the buffer start.
+        frame.getlocal(0).__getattr__("desk").__getattr__("selection").invoke("setPos", frame.getlocal(5).__getattr__("anchor"));
+        frame.getlocal(5).__setattr__("anchor", ZERO);
         frame.setlocal(6, frame.getglobal("_buffer_").__getattr__("Buffer").__call__());
         frame.getlocal(6).invoke("insertFigure", frame.getlocal(5));
         frame.getlocal(0).invoke("paste", frame.getlocal(6));

@@ -349,7 +349,8 @@ public class dragdrop extends java.lang.Object
         // Only one of txt and img is ever set, so at most one of dropText and dropImage runs.
         if ((frame.getlocal(6).__nonzero__() ? frame.getlocal(6) : frame.getlocal(14)).__nonzero__()){
           frame.setlocal(8, frame.getlocal(1).__getattr__("location"));
-          PyObject[] unpackedArray = Py.unpackSequence(new PyTuple(new PyObject[] {frame.getlocal(8).__getattr__("x"), frame.getlocal(8).__getattr__("y")}), 2);
+          // The pane pixels are mapped to desk units, as every mouse handler does, before the hit test.
+          PyObject[] unpackedArray = Py.unpackSequence(frame.getlocal(0).__getattr__("widget").invoke("mapMousePos", frame.getlocal(8).__getattr__("x"), frame.getlocal(8).__getattr__("y")), 2);
           frame.setlocal(12, unpackedArray[0]);
           frame.setlocal(11, unpackedArray[1]);
           // The command object comes through widget.desk, not from the app found earlier.

@@ -190,11 +190,11 @@ frame.setlocal(13, frame.getlocal(14).__getattr__("block").__getattr__("lo")._ad
 
 frame.setlocal(10, frame.getlocal(10).__iadd__(frame.getlocal(9)));
 
-// A paragraph end uses up one position before the page-break check. The check therefore tests the
-// position after the paragraph end.
+// A paragraph end uses up one position before the page-break check. The check tests the paragraph
+// just ended: its block carries the flag (insertPage marks the block before the caret).
 if (frame.getlocal(2).invoke("isParagraphEnd", frame.getlocal(13)).__nonzero__()){
 frame.setlocal(13, frame.getlocal(13).__iadd__(ONE));
-if (frame.getlocal(2).invoke("isPageBreak", frame.getlocal(13)).__nonzero__()) {
+if (frame.getlocal(2).invoke("isPageBreak", frame.getlocal(13)._sub(ONE)).__nonzero__()) {
 break;
 }
 }

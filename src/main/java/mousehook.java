@@ -482,6 +482,9 @@ public class mousehook {
             // release that change nothing issue no command, and the view repaints either way.
             frame.getlocal(0).__getattr__("moveOp").invoke("saveInfo");
             if (frame.getlocal(0).__getattr__("moveOp").invoke("isNOP").__not__().__nonzero__()) {
+                // Like every command, the move starts its own undo batch before exec.
+                PyObject command = frame.getlocal(0).__getattr__("view").__getattr__("desk").__getattr__("command");
+                command.__setattr__("undoBatch", command.__getattr__("undoBatch").__iadd__(ONE));
                 frame.getlocal(0).__getattr__("view").__getattr__("desk").__getattr__("command").invoke("exec", frame.getlocal(0).__getattr__("moveOp"));
             }
             frame.getlocal(0).__getattr__("view").invoke("repaint");
