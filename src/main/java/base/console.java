@@ -52,6 +52,7 @@ public class console
         private static PyCode c$5_onEnter;
         private static PyCode c$6_Console;
         private static PyCode c$7_main;
+        private static PyCode c$8_onClosed;
 
         private static void initConstants()
         {
@@ -81,6 +82,7 @@ public class console
             c$4___init__ = Py.newCode(2, new String[] { "self", "app", "font", "pane" }, "/Volumes/home/user/work/code/base/console.py", "__init__", false, false, funcTable, 4, null, null, 0, 1);
             c$5_onEnter = Py.newCode(2, new String[] { "self", "e", "line", "more", "stdout", "stderr" }, "/Volumes/home/user/work/code/base/console.py", "onEnter", false, false, funcTable, 5, null, null, 0, 1);
             c$6_Console = Py.newCode(0, new String[] {  }, "/Volumes/home/user/work/code/base/console.py", "Console", false, false, funcTable, 6, null, null, 0, 0);
+            c$8_onClosed = Py.newCode(2, new String[] { "self", "e" }, "/Volumes/home/user/work/code/base/console.py", "onClosed", false, false, funcTable, 8, null, null, 0, 1);
             c$7_main = Py.newCode(0, new String[] {  }, "/Volumes/home/user/work/code/base/console.py", "main", false, false, funcTable, 7, null, null, 0, 0);
         }
 
@@ -113,6 +115,7 @@ public class console
                 case 5: return onEnter(frame);
                 case 6: return defineConsoleClass(frame);
                 case 7: return runModuleBody(frame);
+                case 8: return onClosed(frame);
                 default: return null;
             }
         }
@@ -162,7 +165,8 @@ public class console
         /**
          * Builds the window and shows it at once: the app only keeps the instance
          * (app.onDebugConsole). The interpreter shares the program's sys, so its imports see the
-         * modules already loaded. Closing the window disposes it.
+         * modules already loaded. Closing the window disposes it, and onClosed
+         * lets the app forget it.
          */
         private static PyObject consoleInit(PyFrame frame)
         {
@@ -187,8 +191,10 @@ public class console
             frame.getlocal(0).__setattr__("field", frame.getglobal("_swing_").__getattr__("JTextField").__call__(new PyObject[] {frame.getlocal(0).__getattr__("onEnter")}, new String[] {"actionPerformed"}));
             // self.field.setFont(font)
             frame.getlocal(0).__getattr__("field").invoke("setFont", frame.getlocal(2));
-            // self.win = _swing_.JFrame(TITLE)
-            frame.getlocal(0).__setattr__("win", frame.getglobal("_swing_").__getattr__("JFrame").__call__(TITLE));
+            // self.app = app
+            frame.getlocal(0).__setattr__("app", frame.getlocal(1));
+            // self.win = _swing_.JFrame(TITLE, windowClosed=self.onClosed)
+            frame.getlocal(0).__setattr__("win", frame.getglobal("_swing_").__getattr__("JFrame").__call__(new PyObject[] {TITLE, frame.getlocal(0).__getattr__("onClosed")}, new String[] {"windowClosed"}));
             // self.win.setDefaultCloseOperation(_swing_.WindowConstants.DISPOSE_ON_CLOSE)
             frame.getlocal(0).__getattr__("win").invoke("setDefaultCloseOperation", frame.getglobal("_swing_").__getattr__("WindowConstants").__getattr__("DISPOSE_ON_CLOSE"));
             // pane = self.win.getContentPane()
@@ -257,11 +263,24 @@ public class console
             return Py.None;
         }
 
+        /**
+         * The app makes a console only while it holds none, so a closed window lets it go: the
+         * next CONSOLE_ACTION opens a new one.
+         */
+        private static PyObject onClosed(PyFrame frame)
+        {
+            // def onClosed(self, e):
+            // self.app.console = None
+            frame.getlocal(0).__getattr__("app").__setattr__("console", frame.getglobal("None"));
+            return Py.None;
+        }
+
         private static PyObject defineConsoleClass(PyFrame frame)
         {
             // class Console:
             frame.setlocal("__init__", new PyFunction(frame.f_globals, new PyObject[] {  }, c$4___init__));
             frame.setlocal("onEnter", new PyFunction(frame.f_globals, new PyObject[] {  }, c$5_onEnter));
+            frame.setlocal("onClosed", new PyFunction(frame.f_globals, new PyObject[] {  }, c$8_onClosed));
             return frame.getf_locals();
         }
 

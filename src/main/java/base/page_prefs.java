@@ -319,7 +319,9 @@ public class page_prefs {
                 frame.getlocal(5).__setattr__("currentDirectory",
                         frame.getglobal("_path_").__getattr__("curr").__getattr__("supDir").__getattr__("file"));
 
-                frame.setlocal(4, frame.getlocal(5).invoke("showOpenDialog", frame.getlocal(0)));
+                // Parented to this page's frame, as the FileDialog above: the page itself is no
+                // Component.
+                frame.setlocal(4, frame.getlocal(5).invoke("showOpenDialog", frame.getlocal(0).__getattr__("frame")));
 
                 // Only APPROVE_OPTION updates the field; cancel or error leaves it as is.
                 if (frame.getlocal(4)
