@@ -169,44 +169,6 @@ public class EditJobsTest {
         RunningApp.settle();
     }
 
-    /** Answers the next file chooser (Save As on Linux) with the file, as if typed and approved. */
-    private static void answerChooser(File f) {
-        Thread t = new Thread(() -> {
-            for (int i = 0; i < 80; i++) {
-                for (Window w : Window.getWindows()) {
-                    javax.swing.JFileChooser fc = w.isShowing() ? chooser(w) : null;
-                    if (fc != null) {
-                        java.awt.EventQueue.invokeLater(() -> {
-                            fc.setSelectedFile(f);
-                            fc.approveSelection();
-                        });
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-    }
-
-    private static javax.swing.JFileChooser chooser(java.awt.Container c) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof javax.swing.JFileChooser) {
-                return (javax.swing.JFileChooser) k;
-            }
-            javax.swing.JFileChooser fc = k instanceof java.awt.Container ? chooser((java.awt.Container) k) : null;
-            if (fc != null) {
-                return fc;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void job6TypingEnterTabBackspaceAndArrowsEditAndMarkTheWindowModified() {
         type("Hi");
@@ -394,7 +356,7 @@ public class EditJobsTest {
         ctrl('z', SHIFT);
         assertTrue(RunningApp.truth("te_desk.doc.dirty"));
         File f = Files.createTempDirectory("tedit").resolve("saved.rpt").toFile();
-        answerChooser(f);
+        RunningApp.answerDialog(f);
         RunningApp.exec("te_fr.doCommand(i18n.FILE_SAVE_AS_ACTION)");
         assertEquals("saved.rpt", RunningApp.str("te_fr.title"));
         type("c");

@@ -373,14 +373,14 @@ public class FileJobsTest {
                 if (d == null) {
                     return;
                 }
-                JFileChooser fc = a instanceof File ? find(d, JFileChooser.class) : null;
+                JFileChooser fc = a instanceof File ? RunningApp.find(d, JFileChooser.class) : null;
                 if (fc != null) {
                     java.awt.EventQueue.invokeLater(() -> {
                         fc.setSelectedFile((File) a);
                         fc.approveSelection();
                     });
                 } else {
-                    JOptionPane p = find(d, JOptionPane.class);
+                    JOptionPane p = RunningApp.find(d, JOptionPane.class);
                     javax.swing.AbstractButton b = RunningApp.findButton(d, String.valueOf(a));
                     if (b == null) {
                         return;
@@ -396,21 +396,6 @@ public class FileJobsTest {
         t.setDaemon(true);
         t.start();
         return t;
-    }
-
-    private static <T> T find(Container c, Class<T> cls) {
-        for (Component k : c.getComponents()) {
-            if (cls.isInstance(k)) {
-                return cls.cast(k);
-            }
-            if (k instanceof Container) {
-                T t = find((Container) k, cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     private static void pause() {

@@ -187,7 +187,7 @@ public class PageJobsTest {
             assertFalse(RunningApp.truth("p.acceptBtn.comp.enabled"));
             RunningApp.exec("pjType(p.pathField, 'x')");
             assertTrue(RunningApp.truth("p.acceptBtn.comp.enabled"));
-            Thread chooser = chooseFolder(moved);
+            Thread chooser = RunningApp.answerDialog(moved);
             RunningApp.exec("p.changeBtn.comp.doClick()");
             chooser.join(9000);
             assertEquals(moved.getPath(), RunningApp.str("p.pathField.getFieldText()"));
@@ -204,43 +204,6 @@ public class PageJobsTest {
         }
         assertEquals(before, RunningApp.str("app.path.supDir.path"));
         assertFalse(RunningApp.truth("app.findFrame('prefs')"));
-    }
-
-    /** Picks dir in the folder chooser that shows next, as a user typing it and pressing Open. */
-    private static Thread chooseFolder(File dir) {
-        Thread t = new Thread(() -> {
-            for (int i = 0; i < 80; i++) {
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    javax.swing.JFileChooser fc = w.isShowing() && w instanceof javax.swing.JDialog ? chooserIn(w) : null;
-                    if (fc != null) {
-                        java.awt.EventQueue.invokeLater(() -> {
-                            fc.setSelectedFile(dir);
-                            fc.approveSelection();
-                        });
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
-    private static javax.swing.JFileChooser chooserIn(java.awt.Container c) {
-        for (java.awt.Component k : c.getComponents()) {
-            javax.swing.JFileChooser fc = k instanceof javax.swing.JFileChooser ? (javax.swing.JFileChooser) k
-                    : k instanceof java.awt.Container ? chooserIn((java.awt.Container) k) : null;
-            if (fc != null) {
-                return fc;
-            }
-        }
-        return null;
     }
 
     private static File language(String name, String text) throws Exception {

@@ -79,8 +79,8 @@ final class RunningApp {
 
     /**
      * Answers the next dialog that shows within a few seconds, from another thread: a file dialog
-     * gets the file and is closed as if OK were pressed; any other dialog gets the button whose
-     * text is answer pressed. Call it before the command that opens the dialog.
+     * or file chooser gets the file (a java.io.File) as if typed and approved; any other dialog
+     * gets the button whose text is answer pressed. Call it before the command that opens the dialog.
      */
     static Thread answerDialog(Object answer) {
         Thread t = new Thread(() -> {
@@ -112,12 +112,35 @@ final class RunningApp {
             EventQueue.invokeLater(() -> fd.setVisible(false));
             return true;
         }
+        javax.swing.JFileChooser fc = answer instanceof java.io.File ? find(w, javax.swing.JFileChooser.class) : null;
+        if (fc != null) {
+            EventQueue.invokeLater(() -> {
+                fc.setSelectedFile((java.io.File) answer);
+                fc.approveSelection();
+            });
+            return true;
+        }
         javax.swing.AbstractButton b = findButton(w, String.valueOf(answer));
         if (b != null) {
             EventQueue.invokeLater(b::doClick);
             return true;
         }
         return false;
+    }
+
+    static <T> T find(java.awt.Container c, Class<T> cls) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (cls.isInstance(k)) {
+                return cls.cast(k);
+            }
+            if (k instanceof java.awt.Container) {
+                T t = find((java.awt.Container) k, cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     static javax.swing.AbstractButton findButton(java.awt.Container c, String text) {

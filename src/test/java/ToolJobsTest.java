@@ -1,0 +1,315 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 13-15, 19, 20: the style, find and spell tools, page setup and print, in a new editor. */
+public class ToolJobsTest {
+    private static final String HELPERS = """
+            import java
+            import base.path as tt_path
+            import base.audio as tt_audio
+            import spelldict as tt_spelldict
+            def tt_new():
+                old = list(app.frameLst)
+                app.doCommand(i18n.FILE_NEW_ACTION)
+                return [f for f in app.frameLst if f not in old][0]
+            def tt_text():
+                return ''.join([f.text for f in tt_ed.desk.fragments])
+            def tt_sel():
+                return (tt_ed.desk.selection.lo, tt_ed.desk.selection.hi)
+            def tt_type(field, text):
+                field.comp.text = text
+                field.comp.postActionEvent()
+            """;
+
+    @Before
+    public void newDocument() {
+        RunningApp.exec(HELPERS + "tt_f = tt_new()\ntt_ed = tt_f.editor\n");
+    }
+
+    @After
+    public void closeDocument() throws InterruptedException {
+        Thread t = RunningApp.truth("tt_ed.desk.doc.dirty") ? RunningApp.answerDialog("Don't Save") : null;
+        RunningApp.exec("tt_f.dispatchEvent(java.awt.event.WindowEvent(tt_f, java.awt.event.WindowEvent.WINDOW_CLOSING))");
+        if (t != null) {
+            t.join(9000);
+        }
+        assertTrue(RunningApp.truth("tt_f.closed"));
+    }
+
+    private static void exec(String python) {
+        RunningApp.exec(python);
+    }
+
+    private static String str(String python) {
+        return RunningApp.str(python);
+    }
+
+    /** Presses the tool's button with this text, as a click does. */
+    private static void press(String text) {
+        Container tool = (Container) RunningApp.eval("tt_ed.tool.comp").__tojava__(Container.class);
+        javax.swing.AbstractButton b = RunningApp.findButton(tool, text);
+        RunningApp.onEdt(b::doClick);
+        RunningApp.settle();
+    }
+
+    /** Presses the buttons in order in the next dialog that has the last of them. */
+    private static Thread pressInDialog(String... texts) {
+        Thread t = new Thread(() -> {
+            long end = System.currentTimeMillis() + 8000;
+            while (System.currentTimeMillis() < end) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof Dialog && w.isShowing() && RunningApp.findButton(w, texts[texts.length - 1]) != null) {
+                        for (String s : texts) {
+                            EventQueue.invokeLater(RunningApp.findButton(w, s)::doClick);
+                        }
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    private static List<String> spellingFile(String name) throws Exception {
+        Path p = Paths.get(str("tt_path.curr.appDir.path"), "Spelling", name + ".txt");
+        return Files.readAllLines(p, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void styleToolSetsFontSizeAndSpacingOfTheDocument() {
+        exec("tt_f.doCommand(i18n.TOOL_STYLE)\ntt_font = [n for n in tt_ed.tool.fontnames if n != tt_ed.doc.font.name][-1]");
+        assertTrue(RunningApp.truth("tt_ed.tool.comp.showing"));
+        exec("tt_ed.tool.fonts.comp.setSelectedItem(tt_font)");
+        exec("tt_ed.tool.sizes.comp.setSelectedItem('18')");
+        exec("tt_ed.tool.bases.comp.setSelectedItem('double')");
+        assertEquals(str("tt_font"), str("tt_ed.doc.font.name"));
+        assertEquals("18", str("tt_ed.doc.font.size"));
+        assertEquals("2.0", str("tt_ed.doc.spacing"));
+        assertEquals("double", str("tt_ed.tool.bases.comp.selectedItem"));
+    }
+
+    @Test
+    public void styleToolBoundsTypedSizesAndSpacings() {
+        exec("tt_f.doCommand(i18n.TOOL_STYLE)");
+        String[][] sizes = {{"200", "144"}, {"2", "4"}, {"abc", "4"}, {"144", "144"}, {"4", "4"}, {" 30 ", "30"}};
+        for (String[] s : sizes) {
+            exec("tt_ed.tool.sizes.comp.setSelectedItem('" + s[0] + "')");
+            assertEquals(s[0], s[1], str("tt_ed.doc.font.size"));
+            assertEquals(s[0], s[1], str("tt_ed.tool.sizes.comp.selectedItem"));
+        }
+        String[][] spacings = {{"1.5", "1.5"}, {"0.5", "1.5"}, {"200", "1.5"}, {"s", "1.0"}, {"d", "2.0"}};
+        for (String[] s : spacings) {
+            exec("tt_ed.tool.bases.comp.setSelectedItem('" + s[0] + "')");
+            assertEquals(s[0], s[1], str("tt_ed.doc.spacing"));
+        }
+    }
+
+    @Test
+    public void findSelectsReplacesAndSoundsNotFound() {
+        exec("tt_ed.desk.command.insertText('The cat sat.')");
+        exec("tt_f.doCommand(i18n.TOOL_FIND)\ntt_type(tt_ed.tool.srcField, 'CAT')");
+        assertEquals("(4, 7)", str("tt_sel()"));
+        exec("tt_ed.tool.dstField.comp.text = 'dog'");
+        press("Replace");
+        assertEquals("The dog sat.", str("tt_text()"));
+        exec("""
+                tt_calls = []
+                tt_cache = tt_audio.getCache()
+                def tt_spy(name, play=tt_cache.play):
+                    tt_calls.append(name)
+                    play(name)
+                tt_cache.play = tt_spy
+                try:
+                    tt_type(tt_ed.tool.srcField, 'zebra')
+                finally:
+                    del tt_cache.play
+                """);
+        assertEquals("['notfound']", str("tt_calls"));
+        // The name reaches the sound cache, which is built from the shipped Sounds folder.
+        exec("tt_snd = [tt_audio.Sound(fp) for fp in tt_path.curr.getFileList('Sounds', ['aiff'])]");
+        assertEquals("['notfound']", str("[s.name for s in tt_snd]"));
+        assertTrue(RunningApp.truth("tt_snd[0].stream.frameLength > 0"));
+    }
+
+    @Test
+    public void findWrapsAcrossParagraphsAndProposesReplacementInTheFoundCase() {
+        exec("tt_ed.desk.command.insertText('cat, Cat and CAT.')\ntt_ed.desk.command.insertEOP()\n"
+                + "tt_ed.desk.command.insertText('end')");
+        exec("tt_f.doCommand(i18n.TOOL_FIND)\ntt_type(tt_ed.tool.srcField, 'cat')");
+        assertEquals("(0, 3)", str("tt_sel()"));
+        exec("tt_ed.tool.dstField.comp.text = 'dog'");
+        press("Replace");
+        press("Find");
+        assertEquals("(5, 8)", str("tt_sel()"));
+        assertEquals("Dog", str("tt_ed.tool.dstField.getFieldText()"));
+        press("Replace");
+        press("Find");
+        assertEquals("DOG", str("tt_ed.tool.dstField.getFieldText()"));
+        press("Replace");
+        assertEquals("dog, Dog and DOG.end", str("tt_text()"));
+        exec("tt_ed.desk.selection.setPos(20)");
+        exec("tt_type(tt_ed.tool.srcField, 'END')");
+        assertEquals("(18, 21)", str("tt_sel()"));
+    }
+
+    @Test
+    public void spellToolFindsUnknownWordsReplacesLearnsAndForgets() throws Exception {
+        exec("tt_ed.desk.command.insertText('Ths report has a speling mistake.')");
+        exec("tt_ed.desk.selection.setPos(0)\ntt_f.doCommand(i18n.TOOL_SPELL)");
+        press("Next");
+        assertEquals("(0, 3)", str("tt_sel()"));
+        press("Next");
+        assertEquals("(17, 24)", str("tt_sel()"));
+        assertEquals("speling", str("tt_ed.tool.srcField.getFieldText()"));
+        exec("tt_type(tt_ed.tool.dstField, 'spelling')");
+        press("Replace");
+        assertEquals("Ths report has a spelling mistake.", str("tt_text()"));
+        press("Next");
+        assertEquals("(0, 3)", str("tt_sel()"));
+        press("Learn");
+        assertTrue(RunningApp.truth("app.spelldict.checkWord('Ths')[0]"));
+        assertTrue(spellingFile("accept").contains("0ths"));
+        exec("tt_ed.desk.selection.setPos(5)");
+        press("Next");
+        assertEquals("(5, 5)", str("tt_sel()"));
+        press("Forget");
+        assertFalse(RunningApp.truth("app.spelldict.checkWord('Ths')[0]"));
+        assertEquals(List.of("#VERSION=1"), spellingFile("accept"));
+    }
+
+    @Test
+    public void learnedAndForgottenWordsAreSavedInPrefixFormAndReloaded() throws Exception {
+        String base = "qzlongprefix".repeat(4);
+        exec("tt_sd = app.spelldict\ntt_sd.rejectWord('Report')\ntt_sd.acceptWord('report')\n"
+                + "for w in ['" + base + "a', '" + base.toUpperCase() + "B', 'Zqwx']: tt_sd.acceptWord(w)");
+        assertEquals(List.of("#VERSION=1"), spellingFile("reject"));
+        // A shared prefix is written as one character, capped at 35 ('Z').
+        assertEquals(List.of("#VERSION=1", "0" + base + "a", "Z" + (base + "b").substring(35), "0zqwx"),
+                spellingFile("accept"));
+        exec("tt_sd2 = tt_spelldict.SpellDict()");
+        for (int i = 0; i < 100 && !RunningApp.truth("tt_sd2.loaded"); i++) {
+            RunningApp.settle();
+        }
+        exec("tt_keys = tt_sd2.accept.keys()\ntt_keys.sort()");
+        assertEquals("['" + base + "a', '" + base + "b', 'zqwx']", str("tt_keys"));
+        assertEquals("{}", str("tt_sd2.reject"));
+        assertTrue(RunningApp.truth("tt_sd2.checkWord('report')[0] and tt_sd2.checkWord('ZQWX')[0]"));
+        exec("tt_sd.rejectWord('Report')\ntt_sd.acceptWord('report')\n"
+                + "for w in tt_sd.accept.keys(): tt_sd.rejectWord(w)");
+        assertEquals(List.of("#VERSION=1"), spellingFile("accept"));
+        assertEquals(List.of("#VERSION=1"), spellingFile("reject"));
+    }
+
+    @Test
+    public void pageSetupFormatSizesThePagesOnScreen() throws InterruptedException {
+        String portrait = "tt_ed.desk.pagesize[0] == 1 and tt_ed.desk.pagesize[1] < tt_ed.desk.pagesize[2]";
+        assertTrue(RunningApp.truth(portrait));
+        Thread t = pressInDialog("Landscape", "OK");
+        exec("tt_f.doCommand(i18n.PAGE_SETUP_ACTION)");
+        t.join(9000);
+        try {
+            assertTrue(RunningApp.truth("tt_ed.desk.pagesize[0] == 0 and tt_ed.desk.pagesize[1] > tt_ed.desk.pagesize[2]"));
+            assertEquals(str("tt_ed.desk.pagesize[1:]"), str("tt_ed.desk.pages[0].xywh[2:]"));
+        } finally {
+            t = pressInDialog("Portrait", "OK");
+            exec("tt_f.doCommand(i18n.PAGE_SETUP_ACTION)");
+            t.join(9000);
+        }
+        assertTrue(RunningApp.truth(portrait));
+    }
+
+    @Test
+    public void printRendersEachPageWithTheDemoNotice() throws Exception {
+        exec("tt_ed.desk.command.insertText('First page')\ntt_f.doCommand(i18n.INSERT_PAGE_ACTION)\n"
+                + "tt_ed.desk.command.insertText('Second page')");
+        assertTrue(RunningApp.truth("[m for m in tt_f.getJMenuBar().getMenu(0).menuComponents "
+                + "if getattr(m, 'text', '') == 'Print...' and m.enabled]"));
+        Thread t = RunningApp.answerDialog("Cancel");
+        exec("tt_f.doCommand(i18n.PRINT_ACTION)");
+        t.join(9000);
+        // The print system calls the program's Printable; here it draws into an image.
+        Printable p = (Printable) RunningApp.eval("app.printer").__tojava__(Printable.class);
+        PageFormat fmt = (PageFormat) RunningApp.eval("app.printer.getPageFormat()").__tojava__(PageFormat.class);
+        for (int page = 0; page < 2; page++) {
+            int[] demo = render(p, fmt, page);
+            assertTrue("red notice on page " + page, demo[1] > 50);
+            assertTrue("text on page " + page, demo[2] > 20);
+        }
+        assertEquals(Printable.NO_SUCH_PAGE, render(p, fmt, 2)[0]);
+        // A real job hands the Printable the print system's own graphics (PostScript here).
+        java.io.ByteArrayOutputStream ps = new java.io.ByteArrayOutputStream();
+        java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
+        job.setPrintService(javax.print.StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                javax.print.DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(ps));
+        job.setPrintable(p, fmt);
+        RunningApp.onEdt(() -> {
+            try {
+                job.print();
+            } catch (java.awt.print.PrinterException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String out = ps.toString(StandardCharsets.ISO_8859_1);
+        assertTrue(out.contains("%%Page: 2 2") && !out.contains("%%Page: 3"));
+        exec("app.isDemo = 0");
+        try {
+            int[] registered = render(p, fmt, 0);
+            assertEquals(0, registered[1]);
+            assertTrue(registered[2] > 20);
+        } finally {
+            exec("app.isDemo = 1");
+        }
+    }
+
+    /** Prints a page into a white image: {result, red pixels, dark pixels}. */
+    private static int[] render(Printable p, PageFormat fmt, int page) {
+        BufferedImage img = new BufferedImage((int) fmt.getWidth(), (int) fmt.getHeight(), BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        int[] out = new int[3];
+        RunningApp.onEdt(() -> {
+            try {
+                out[0] = p.print(g, fmt, page);
+            } catch (java.awt.print.PrinterException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y);
+                int r = c >> 16 & 255;
+                int gr = c >> 8 & 255;
+                int b = c & 255;
+                out[1] += r > 180 && gr < 90 && b < 90 ? 1 : 0;
+                out[2] += r < 90 && gr < 90 && b < 90 ? 1 : 0;
+            }
+        }
+        return out;
+    }
+}
