@@ -359,6 +359,8 @@ public class spelldict  {
 
     private static PyObject insert(PyFrame frame) {
 
+      // Keys are kept lowercased, as checkWord looks them up.
+      frame.setlocal(1, frame.getlocal(1).invoke("lower"));
       // The file is rewritten only when the dictionary actually changes; every change rewrites the
       // whole file.
       if (frame.getlocal(2).invoke("has_key", frame.getlocal(1)).__not__().__nonzero__()) {
@@ -372,6 +374,7 @@ public class spelldict  {
 
     private static PyObject remove(PyFrame frame) {
 
+      frame.setlocal(1, frame.getlocal(1).invoke("lower"));
       // Removing an absent word does nothing and does not save.
       if (frame.getlocal(2).invoke("has_key", frame.getlocal(1)).__nonzero__()) {
 
@@ -386,14 +389,14 @@ public class spelldict  {
 
       frame.setlocal(2, wordlistKey);
 
-      // The file name is picked by comparing dict with each attribute, defaulting to "wordlist".
-      // The accept check comes last, so it wins when both comparisons are true.
-      if (frame.getlocal(1)._eq(frame.getlocal(0).__getattr__("reject")).__nonzero__()) {
+      // The file name is picked by the identity of dict with each attribute, defaulting to
+      // "wordlist", so an empty dict is never saved under the other's name.
+      if (frame.getlocal(1)._is(frame.getlocal(0).__getattr__("reject")).__nonzero__()) {
 
         frame.setlocal(2, rejectKey);
       }
 
-      if (frame.getlocal(1)._eq(frame.getlocal(0).__getattr__("accept")).__nonzero__()) {
+      if (frame.getlocal(1)._is(frame.getlocal(0).__getattr__("accept")).__nonzero__()) {
 
         frame.setlocal(2, acceptKey);
       }
