@@ -1058,7 +1058,7 @@ public class app {
                         // extension the user left off is added.
                         frame.setlocal(13, frame.getlocal(0).invoke("fixFileName", frame.getlocal(13)));
                         frame.setlocal(6,
-                                frame.getlocal(11).invoke("getFile", new PyObject[]{frame.getlocal(13), s$19, i$4}));
+                                frame.getlocal(11).invoke("getFile", new PyObject[]{frame.getlocal(13), s$19, frame.getlocal(2).__not__()}));
                         return frame.getlocal(6);
                     }
                 }
@@ -1083,7 +1083,7 @@ public class app {
                             .__nonzero__()) {
                         frame.setlocal(9,
                                 frame.getlocal(0).invoke("fixFileName", frame.getlocal(6).__getattr__("path")));
-                        return frame.getglobal("_disk_").__getattr__("getFile").__call__(frame.getlocal(9), i$4);
+                        return frame.getglobal("_disk_").__getattr__("getFile").__call__(frame.getlocal(9), frame.getlocal(2).__not__());
                     }
                 }
             }

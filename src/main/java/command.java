@@ -343,6 +343,9 @@ public class command {
       frame.setlocal(4, frame.getlocal(0).__getattr__("redoStack"));
       // An empty undo stack makes this a no-op.
       if (frame.getlocal(2).__nonzero__()) {
+        // Undo marks the document dirty first; the DocVersionOp at the bottom of a batch clears
+        // the flag again when undo gets back to the saved version.
+        frame.getlocal(0).__getattr__("desk").__getattr__("doc").invoke("setDirtyFlag", ONE);
         frame.setlocal(1, frame.getlocal(2).__getitem__(ONE.__neg__()).__getattr__("batch"));
         // The ternary mimics Python's "and": an empty stack stops the loop before [-1] is read.
         // Ops are undone newest first, and only while they carry the same batch number as the top.
@@ -367,8 +370,7 @@ public class command {
           frame.getlocal(3).invoke("redo");
           frame.getlocal(4).invoke("append", frame.getlocal(3));
         }
-        // Redo always leaves the document dirty. Undo does not; the DocVersionOp at the bottom of
-        // a batch clears the flag there.
+        // Redo always leaves the document dirty.
         frame.getlocal(0).__getattr__("desk").__getattr__("doc").invoke("setDirtyFlag", ONE);
       }
       return Py.None;
@@ -600,14 +602,15 @@ public class command {
     }
 
     /**
-     * Not undoable and does not bump the batch. The clipboard is only written when _edit_.copy
-     * returns a non-empty value. Returns ONE in that case and None otherwise.
+     * Not undoable and does not bump the batch. The clipboard is only written when the buffer
+     * _edit_.copy returns holds text or figures. Returns ONE in that case and None otherwise.
      */
     private static PyObject copy(PyFrame frame) {
+      PyObject temp;
       frame.setlocal(1, frame.getlocal(0).__getattr__("desk"));
       frame.setlocal(2, frame.getlocal(1).__getattr__("selection").invoke("getPod"));
       frame.setlocal(3, frame.getglobal("_edit_").__getattr__("copy").__call__(frame.getlocal(1), frame.getlocal(2)));
-      if (frame.getlocal(3).__nonzero__()) {
+      if (((temp = frame.getlocal(3).invoke("hasText")).__nonzero__() ? temp : frame.getlocal(3).invoke("hasFigures")).__nonzero__()) {
         frame.getglobal("_singleton_").__getattr__("app").__getattr__("clipboard").__getattr__("putBuffer").__call__(frame.getlocal(3));
         return ONE;
       } else {

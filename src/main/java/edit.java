@@ -634,16 +634,16 @@ public class edit
                 frame.getlocal(5).__getattr__("blocks").invoke("append",
                         frame.getlocal(7));
                 // Each pass reads head.next afresh, so the walk advances only because removeBlock
-                // takes p out from after head. It stops after b1 itself has been removed and
-                // handed to dst.
+                // takes p out from after head. It stops once b1 itself has been removed; only
+                // b1's head (below) goes to dst.
                 while (one.__nonzero__()) {
                     frame.setlocal(6, frame.getlocal(12).__getattr__("next"));
                     frame.getlocal(4).invoke("removeBlock",
                             frame.getlocal(6));
-                    frame.getlocal(5).__getattr__("blocks").invoke("append",
-                            frame.getlocal(6));
                     if (frame.getlocal(6)._eq(frame.getlocal(11)).__nonzero__())
                         break;
+                    frame.getlocal(5).__getattr__("blocks").invoke("append",
+                            frame.getlocal(6));
                 }
                 // The part of b1 after k1 is appended onto head, so the text on both sides of the
                 // deleted range ends up in one block.

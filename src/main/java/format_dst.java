@@ -350,8 +350,8 @@ frame.setlocal(16, xywh[2]);
 frame.setlocal(19, xywh[3]);
 }else {
 // Derived from relative sizes. For example, cw=400, width=0.5 and aspect=2.0 give fw=200 and
-// fh=100. The x offset is then clamped into the column.
-frame.setlocal(14, frame.getglobal("int").__call__(frame.getlocal(9)._mul(frame.getlocal(1).__getattr__("xoffset"))));
+// fh=100. The x offset is measured from the column's x, then clamped into the column.
+frame.setlocal(14, frame.getlocal(7)._add(frame.getglobal("int").__call__(frame.getlocal(9)._mul(frame.getlocal(1).__getattr__("xoffset")))));
 frame.setlocal(13, ZERO);
 frame.setlocal(16, frame.getglobal("int").__call__(frame.getlocal(9)._mul(frame.getlocal(1).__getattr__("width"))));
 frame.setlocal(19, frame.getglobal("int").__call__(frame.getlocal(16)._div(frame.getlocal(1).__getattr__("aspect"))));

@@ -210,8 +210,8 @@ public class tool_find {
 
         /**
          * On a hit, the destination field is prefilled with the replacement last used for this
-         * exact source text. The case of that replacement is then adapted to the found word. For
-         * example, a found "Foo" with a stored "bar" gives "Bar".
+         * exact source text. The case of that replacement is then adapted to the source. For
+         * example, src "Foo" with a stored "bar" gives "Bar".
          */
         private static PyObject onNextButton$6(PyFrame f) {
             //        def onNextButton(self, e):
@@ -221,12 +221,12 @@ public class tool_find {
             if (f.getlocal(0).invoke("find", f.getlocal(2)).__nonzero__()) {
                 //                        dst = self.changes.get(src, "")
                 f.setlocal(3, f.getlocal(0).__getattr__("changes").invoke("get", f.getlocal(2), empty));
-                //                        if self.found.isupper( ): dst = dst.upper( )
-                if (f.getlocal(0).__getattr__("found").invoke("isupper").__nonzero__()) {
+                //                        if src.isupper( ): dst = dst.upper( )
+                if (f.getlocal(2).invoke("isupper").__nonzero__()) {
                     f.setlocal(3, f.getlocal(3).invoke("upper"));
                 }
-                //                        if self.found.istitle( ): dst = dst.title( )
-                if (f.getlocal(0).__getattr__("found").invoke("istitle").__nonzero__()) {
+                //                        if src.istitle( ): dst = dst.title( )
+                if (f.getlocal(2).invoke("istitle").__nonzero__()) {
                     f.setlocal(3, f.getlocal(3).invoke("title"));
                 }
 
@@ -301,8 +301,6 @@ public class tool_find {
                     f.setlocal(5, f.getlocal(10).__getattr__("block").__getattr__("lo")._add(f.getlocal(10).__getattr__("lo"))._add(f.getlocal(2))._add(f.getlocal(7)));
                     //                                hi = lo + len(src)
                     f.setlocal(4, f.getlocal(5)._add(f.getglobal("len").__call__(f.getlocal(1))));
-                    //                                self.found = frag.text[fpos + idx:fpos + idx + len(src)]
-                    f.getlocal(0).__setattr__("found", f.getlocal(10).__getattr__("text").__getslice__(f.getlocal(2)._add(f.getlocal(7)), f.getlocal(2)._add(f.getlocal(7))._add(f.getglobal("len").__call__(f.getlocal(1))), null));
                     //                                s  = self.desk.selection
                     f.setlocal(11, f.getlocal(0).__getattr__("desk").__getattr__("selection"));
                     //                                s.setRange(lo, hi)

@@ -222,6 +222,22 @@ public class EditJobsTest {
         ctrl('z', SHIFT);
         assertEquals("ab", RunningApp.str("te_text()"));
         assertEquals("[(0, 2)]", RunningApp.str("te_spans('bold')"));
+        // a delete across paragraphs comes back as it was; an undo past a save marks the document
+        RunningApp.exec("te_sel.setRange(0, 2)");
+        type("one two");
+        key(KeyEvent.VK_ENTER, '\n', 0);
+        type("three four");
+        key(KeyEvent.VK_ENTER, '\n', 0);
+        type("five six");
+        RunningApp.exec("te_sel.setPos(8)");
+        key(KeyEvent.VK_BACK_SPACE, '\b', 0);
+        ctrl('z', 0);
+        assertEquals("one two|three four|five six", RunningApp.str("te_text()"));
+        RunningApp.answerDialog(new File(System.getProperty("java.io.tmpdir"), "undo" + System.nanoTime() + ".rpt"));
+        RunningApp.exec("te_fr.doCommand(i18n.FILE_SAVE_AS_ACTION)");
+        assertFalse(RunningApp.truth("te_desk.doc.dirty"));
+        ctrl('z', 0);
+        assertTrue(RunningApp.truth("te_desk.doc.dirty"));
     }
 
     @Test
@@ -240,6 +256,8 @@ public class EditJobsTest {
         RunningApp.exec("te_sel.setRange(3, 7)");
         ctrl('x', 0);
         assertEquals("oneone two", RunningApp.str("te_text()"));
+        assertEquals(" two", sysClipText());
+        ctrl('c', 0);
         assertEquals(" two", sysClipText());
         clipImage();
         ctrl('v', 0);
@@ -307,6 +325,13 @@ public class EditJobsTest {
         ctrl('z', 0);
         RunningApp.exec("te_desk.rewrap()");
         assertTrue(RunningApp.truth("te_desk.doc.bfr.figures.lst == [te_fig] and te_fig.xywh == te_box"));
+        // moved, saved and opened again, the figure stands where it was moved to
+        gesture("te_ed.viewpane", 1, mid[0], mid[1], mid[0] + 20, mid[1], mid[0] + 50, mid[1]);
+        RunningApp.answerDialog(new File(System.getProperty("java.io.tmpdir"), "fig" + System.nanoTime() + ".rpt"));
+        RunningApp.exec("te_desk.rewrap()\nte_moved = te_fig.xywh\nte_fr.doCommand(i18n.FILE_SAVE_AS_ACTION)\n"
+                + "import doc\nte_d = doc.Doc()\nte_d.load(te_desk.doc.fp)\nte_ed.setDoc(te_d)\nte_desk.rewrap()");
+        assertTrue(RunningApp.str("te_d.bfr.figures.lst[0].xywh"),
+                RunningApp.truth("te_moved[0] > te_box[0] and abs(te_d.bfr.figures.lst[0].xywh[0] - te_moved[0]) <= 1"));
     }
 
     @Test

@@ -135,6 +135,12 @@ public class FileJobsTest {
         assertEquals("File not found:\n" + b, messages.get(0));
         assertFalse(RunningApp.truth("'" + b + "' in app.fileHistory.lst"));
         assertTrue(RunningApp.truth("tf_n == len(tf_frames())"));
+        // a typed name that doesn't exist: no file is made and no window opens
+        t = RunningApp.answerDialog(b);
+        RunningApp.onEdt(fileItem("tf_w", KeyEvent.VK_O, CTRL)::doClick);
+        join(t);
+        assertFalse(b.exists());
+        assertTrue(RunningApp.truth("tf_n == len(tf_frames())"));
     }
 
     @Test

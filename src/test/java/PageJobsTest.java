@@ -109,6 +109,12 @@ public class PageJobsTest {
             assertTrue(RunningApp.truth("p.statusMsg.comp.visible"));
             assertEquals("The name and the registration code do not match.", RunningApp.str("p.statusMsg.tag"));
             assertTrue(RunningApp.truth("app.isDemo and not app.license.valid"));
+            RunningApp.exec("pjType(p.regCode, 'RW13-0042-7782')");
+            assertFalse(RunningApp.truth("p.statusMsg.comp.visible"));
+            // Enter in the code field: the text field's action
+            RunningApp.exec("p.regCode.comp.postActionEvent()");
+            assertEquals("The name and the registration code do not match.", RunningApp.str("p.statusMsg.tag"));
+            assertTrue(RunningApp.truth("p.statusMsg.comp.visible and not app.license.valid"));
             assertTrue(out("pjClick(pjFind(p, 'www.vendor.example').children[0].comp)")
                     .contains("BrowserLauncher: open http://www.vendor.example/buynow.html"));
             RunningApp.exec("p.closeBtn.comp.doClick()");

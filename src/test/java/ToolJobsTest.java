@@ -157,10 +157,10 @@ public class ToolJobsTest {
     }
 
     @Test
-    public void findWrapsAcrossParagraphsAndProposesReplacementInTheFoundCase() {
-        exec("tt_ed.desk.command.insertText('cat, Cat and CAT.')\ntt_ed.desk.command.insertEOP()\n"
+    public void findWrapsAcrossParagraphsAndProposesReplacementInTheSearchTextsCase() {
+        exec("tt_ed.desk.command.insertText('Cat, cat and CAT.')\ntt_ed.desk.command.insertEOP()\n"
                 + "tt_ed.desk.command.insertText('end')");
-        exec("tt_f.doCommand(i18n.TOOL_FIND)\ntt_type(tt_ed.tool.srcField, 'cat')");
+        exec("tt_f.doCommand(i18n.TOOL_FIND)\ntt_type(tt_ed.tool.srcField, 'Cat')");
         assertEquals("(0, 3)", str("tt_sel()"));
         exec("tt_ed.tool.dstField.comp.text = 'dog'");
         press("Replace");
@@ -169,9 +169,9 @@ public class ToolJobsTest {
         assertEquals("Dog", str("tt_ed.tool.dstField.getFieldText()"));
         press("Replace");
         press("Find");
-        assertEquals("DOG", str("tt_ed.tool.dstField.getFieldText()"));
+        assertEquals("Dog", str("tt_ed.tool.dstField.getFieldText()"));
         press("Replace");
-        assertEquals("dog, Dog and DOG.end", str("tt_text()"));
+        assertEquals("dog, Dog and Dog.end", str("tt_text()"));
         exec("tt_ed.desk.selection.setPos(20)");
         exec("tt_type(tt_ed.tool.srcField, 'END')");
         assertEquals("(18, 21)", str("tt_sel()"));

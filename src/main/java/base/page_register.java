@@ -67,7 +67,7 @@ public class page_register {
             websiteHost = Py.newString("www.vendor.example");
             hello = Py.newString("hello");
             enterKey = Py.newString("enter");
-            srcKey = Py.newString("src");
+            srcKey = Py.newString("widget");
             buyNowUrl = Py.newString("http://www.vendor.example/buynow.html");
             maxColor = Py.newInteger(255);
             sourceFile = Py.newString("/Volumes/home/user/work/code/base/page_register.py");
@@ -171,7 +171,7 @@ public class page_register {
             // This runs first so every edit hides any earlier status message before a possible
             // advance.
             frame.getlocal(0).invoke("updateButtons");
-            // Enter submits only when the event's src is the registration code field, so Enter in
+            // Enter submits only when the event's widget is the registration code field, so Enter in
             // the name field does not advance. A missing key must give a falsy value for this test
             // to fail quietly.
             if (frame.getlocal(1).invoke("get", enterKey).__nonzero__() && frame.getlocal(1).invoke("get", srcKey)._eq(frame.getlocal(0).__getattr__("regCode")).__nonzero__()) {
