@@ -4,12 +4,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.swing.JEditorPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,13 +88,20 @@ public class PageJobsTest {
             assertTrue(out("link('http://www.acme-software.example')")
                     .contains("BrowserLauncher: open http://www.acme-software.example"));
             assertTrue(RunningApp.str("p.url").endsWith("/HTML/tools.html"));
-            // File > Print in the help window: the print dialog of the document renderer.
+            // File > Print in the help window: Print in the print dialog sends the page to the printer,
+            // as many pages as the pane's own printable makes.
             assertTrue(RunningApp.truth("f.testCommand(i18n.PRINT_ACTION)"));
+            Printable doc = ((JEditorPane) RunningApp.eval("c").__tojava__(JEditorPane.class)).getPrintable(null, null);
+            PageFormat pf = PrinterJob.getPrinterJob().defaultPage();
+            int n = 0;
+            while (doc.print(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), pf, n) == Printable.PAGE_EXISTS) {
+                n++;
+            }
+            long start = System.currentTimeMillis();
             Thread answer = RunningApp.answerDialog("Print");
-            String printed = out("f.doCommand(i18n.PRINT_ACTION)");
+            RunningApp.exec("f.doCommand(i18n.PRINT_ACTION)");
             answer.join(9000);
-            assertFalse("no print dialog", answer.isAlive());
-            assertFalse(printed, printed.contains("DocumentRenderer:"));
+            assertEquals(n, RunningApp.printed(start, "The Tools").length);
         } finally {
             RunningApp.exec("f.close()");
         }

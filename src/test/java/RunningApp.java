@@ -128,6 +128,34 @@ final class RunningApp {
         return false;
     }
 
+    /**
+     * The pages' texts of the PDF that the default printer (CUPS PDF) made since the given time
+     * and that holds the given text, waited for up to a minute. CUPS PDF writes to its Out folder,
+     * ${HOME} being the home of the job's user, who is the user running the tests.
+     */
+    static String[] printed(long since, String text) throws Exception {
+        String out = "${HOME}/PDF";
+        for (String l : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("/etc/cups/cups-pdf.conf"))) {
+            out = l.startsWith("Out ") ? l.substring(4).trim() : out;
+        }
+        java.io.File dir = new java.io.File(out.replace("${HOME}", System.getenv("HOME")));
+        for (int i = 0; i < 120; i++) {
+            java.io.File[] pdfs = dir.listFiles((d, n) -> n.endsWith(".pdf"));
+            for (java.io.File f : pdfs == null ? new java.io.File[0] : pdfs) {
+                // written since, and done (a second old)
+                if (f.lastModified() >= since && f.lastModified() < System.currentTimeMillis() - 1000) {
+                    Process p = new ProcessBuilder("pdftotext", f.getPath(), "-").start();
+                    String s = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                    if (p.waitFor() == 0 && s.contains(text)) {
+                        return s.split("\f");
+                    }
+                }
+            }
+            Thread.sleep(500);
+        }
+        throw new AssertionError("nothing printed in " + dir);
+    }
+
     static <T> T find(java.awt.Container c, Class<T> cls) {
         for (java.awt.Component k : c.getComponents()) {
             if (cls.isInstance(k)) {

@@ -6,9 +6,6 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Window;
-import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -244,72 +241,18 @@ public class ToolJobsTest {
     }
 
     @Test
-    public void printRendersEachPageWithTheDemoNotice() throws Exception {
-        exec("tt_ed.desk.command.insertText('First page')\ntt_f.doCommand(i18n.INSERT_PAGE_ACTION)\n"
+    public void printSendsEachPageWithTheDemoNoticeToThePrinter() throws Exception {
+        String mark = "Printed " + System.currentTimeMillis();
+        exec("tt_ed.desk.command.insertText('" + mark + "')\ntt_f.doCommand(i18n.INSERT_PAGE_ACTION)\n"
                 + "tt_ed.desk.command.insertText('Second page')");
-        assertTrue(RunningApp.truth("[m for m in tt_f.getJMenuBar().getMenu(0).menuComponents "
-                + "if getattr(m, 'text', '') == 'Print...' and m.enabled]"));
-        Thread t = RunningApp.answerDialog("Cancel");
-        exec("tt_f.doCommand(i18n.PRINT_ACTION)");
+        long start = System.currentTimeMillis();
+        Thread t = RunningApp.answerDialog("Print");
+        exec("[m for m in tt_f.getJMenuBar().getMenu(0).menuComponents if getattr(m, 'text', '') == 'Print...'][0].doClick()");
         t.join(9000);
-        // The print system calls the program's Printable; here it draws into an image.
-        Printable p = (Printable) RunningApp.eval("app.printer").__tojava__(Printable.class);
-        PageFormat fmt = (PageFormat) RunningApp.eval("app.printer.getPageFormat()").__tojava__(PageFormat.class);
-        for (int page = 0; page < 2; page++) {
-            int[] demo = render(p, fmt, page);
-            assertTrue("red notice on page " + page, demo[1] > 50);
-            assertTrue("text on page " + page, demo[2] > 20);
+        String[] pages = RunningApp.printed(start, mark);
+        assertEquals(2, pages.length);
+        for (String p : pages) {
+            assertTrue(p, p.contains("Unregistered demo copy"));
         }
-        assertEquals(Printable.NO_SUCH_PAGE, render(p, fmt, 2)[0]);
-        // A real job hands the Printable the print system's own graphics (PostScript here).
-        java.io.ByteArrayOutputStream ps = new java.io.ByteArrayOutputStream();
-        java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
-        job.setPrintService(javax.print.StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                javax.print.DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(ps));
-        job.setPrintable(p, fmt);
-        RunningApp.onEdt(() -> {
-            try {
-                job.print();
-            } catch (java.awt.print.PrinterException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        String out = ps.toString(StandardCharsets.ISO_8859_1);
-        assertTrue(out.contains("%%Page: 2 2") && !out.contains("%%Page: 3"));
-        exec("app.isDemo = 0");
-        try {
-            int[] registered = render(p, fmt, 0);
-            assertEquals(0, registered[1]);
-            assertTrue(registered[2] > 20);
-        } finally {
-            exec("app.isDemo = 1");
-        }
-    }
-
-    /** Prints a page into a white image: {result, red pixels, dark pixels}. */
-    private static int[] render(Printable p, PageFormat fmt, int page) {
-        BufferedImage img = new BufferedImage((int) fmt.getWidth(), (int) fmt.getHeight(), BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        int[] out = new int[3];
-        RunningApp.onEdt(() -> {
-            try {
-                out[0] = p.print(g, fmt, page);
-            } catch (java.awt.print.PrinterException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        for (int y = 0; y < img.getHeight(); y++) {
-            for (int x = 0; x < img.getWidth(); x++) {
-                int c = img.getRGB(x, y);
-                int r = c >> 16 & 255;
-                int gr = c >> 8 & 255;
-                int b = c & 255;
-                out[1] += r > 180 && gr < 90 && b < 90 ? 1 : 0;
-                out[2] += r < 90 && gr < 90 && b < 90 ? 1 : 0;
-            }
-        }
-        return out;
     }
 }
