@@ -3,8 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -17,15 +15,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import org.junit.After;
@@ -38,8 +33,6 @@ import org.junit.Test;
 public class FileJobsTest {
     private static final int CTRL = InputEvent.CTRL_DOWN_MASK;
     private static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
-    /** Messages of the option dialogs answered, in order. */
-    private static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     private static File dir;
 
     @BeforeClass
@@ -75,7 +68,7 @@ public class FileJobsTest {
 
     @Before
     public void mark() {
-        messages.clear();
+        RunningApp.messages.clear();
         RunningApp.exec("tf_mark()");
     }
 
@@ -110,7 +103,7 @@ public class FileJobsTest {
                 + "<dict><key>text</key><string>Bold start</string><key>styles</key><dict><key>bold</key>"
                 + "<string>0 4 1 </string></dict><key>pagebreak</key><true/></dict>" + para("Second page"));
         File b = rpt("b.rpt", para("From the command line"));
-        Thread t = answer(a);
+        Thread t = RunningApp.answerDialog(a);
         RunningApp.exec("tf_w = tf_frames()[0]");
         RunningApp.onEdt(fileItem("tf_w", KeyEvent.VK_O, CTRL)::doClick);
         join(t);
@@ -129,10 +122,10 @@ public class FileJobsTest {
         // a file that has gone: a warning, and its name leaves the recent list
         assertTrue(RunningApp.truth("'" + b + "' in app.fileHistory.lst"));
         assertTrue(b.delete());
-        t = answer("OK");
+        t = RunningApp.answerDialog("OK");
         RunningApp.exec("tf_n = len(tf_frames())\napp.handleOpenFile('" + b + "')");
         join(t);
-        assertEquals("File not found:\n" + b, messages.get(0));
+        assertEquals("File not found:\n" + b, RunningApp.messages.get(0));
         assertFalse(RunningApp.truth("'" + b + "' in app.fileHistory.lst"));
         assertTrue(RunningApp.truth("tf_n == len(tf_frames())"));
     }
@@ -143,7 +136,7 @@ public class FileJobsTest {
         RunningApp.exec("tf_f = tf_new()\ntf_f.editor.desk.command.insertText('First words')");
         assertTrue(RunningApp.str("tf_f.title").startsWith("* "));
         // Ctrl+S on a document without a file asks for one; the name gets its .rpt
-        Thread t = answer(new File(dir, "saved"));
+        Thread t = RunningApp.answerDialog(new File(dir, "saved"));
         RunningApp.onEdt(fileItem("tf_f", KeyEvent.VK_S, CTRL)::doClick);
         join(t);
         assertEquals("saved.rpt", RunningApp.str("tf_f.title"));
@@ -157,13 +150,13 @@ public class FileJobsTest {
         assertTrue(read(s).contains("<string>First words and more</string>"));
         // Ctrl+Shift+S onto an existing file: Cancel leaves it, Replace writes it
         RunningApp.exec("tf_f.editor.desk.command.insertText('!')");
-        t = answer(s, "Cancel");
+        t = RunningApp.answerDialog(s, "Cancel");
         RunningApp.onEdt(fileItem("tf_f", KeyEvent.VK_S, CTRL | SHIFT)::doClick);
         join(t);
-        assertEquals("File already exists.  Save anyway?", messages.get(0));
+        assertEquals("File already exists.  Save anyway?", RunningApp.messages.get(0));
         assertFalse(read(s).contains("more!"));
         assertTrue(RunningApp.truth("tf_f.editor.doc.dirty"));
-        t = answer(s, "Replace");
+        t = RunningApp.answerDialog(s, "Replace");
         RunningApp.onEdt(fileItem("tf_f", KeyEvent.VK_S, CTRL | SHIFT)::doClick);
         join(t);
         assertTrue(read(s).contains("<string>First words and more!</string>"));
@@ -200,12 +193,12 @@ public class FileJobsTest {
     public void closingAndExitAskForEachModifiedDocumentAndExitEndsTheProgram() throws Exception {
         File x = rpt("x.rpt", para("Kept"));
         RunningApp.exec("tf_f = tf_new()\ntf_f.editor.desk.command.insertText('Draft')");
-        Thread t = answer("Cancel");
+        Thread t = RunningApp.answerDialog("Cancel");
         RunningApp.exec("tf_close(tf_f)");
         join(t);
-        assertEquals("Save this file before closing?", messages.get(0));
+        assertEquals("Save this file before closing?", RunningApp.messages.get(0));
         assertTrue(RunningApp.truth("tf_f in app.frameLst and tf_f.editor.doc.dirty"));
-        t = answer("Don't Save");
+        t = RunningApp.answerDialog("Don't Save");
         RunningApp.exec("tf_close(tf_f)");
         join(t);
         assertFalse(RunningApp.truth("tf_f in app.frameLst or tf_f.isDisplayable()"));
@@ -216,8 +209,8 @@ public class FileJobsTest {
         JMenu file = fileMenu("tf_g");
         JMenuItem exit = file.getItem(file.getItemCount() - 1);
         RunningApp.exitStatus = null;
-        messages.clear();
-        t = answer("Save", "Don't Save");
+        RunningApp.messages.clear();
+        t = RunningApp.answerDialog("Save", "Don't Save");
         try {
             RunningApp.onEdt(exit::doClick);
         } catch (RuntimeException e) {
@@ -230,7 +223,7 @@ public class FileJobsTest {
             RunningApp.exec("for f in tf_all:\n    f.dispose()\napp.handleOpenApplication()\ntf_mark()");
             assertEquals(Integer.valueOf(0), status);
         }
-        assertEquals(2, messages.size());
+        assertEquals(2, RunningApp.messages.size());
         assertTrue(read(x).contains("<string>Also Kept</string>"));
         assertTrue(RunningApp.truth("tf_all[0] not in app.frameLst"));
     }
@@ -270,12 +263,12 @@ public class FileJobsTest {
                 + "tf_before[1][3] and tf_before[1][4] and tf_before[1][5] and len(tf_before) == 4"));
         assertEquals(java.util.Arrays.toString(pixels), RunningApp.str("tf_before[3][6]"));
         File f = new File(dir, "round.rpt");
-        Thread t = answer(f);
+        Thread t = RunningApp.answerDialog(f);
         // as laid out on the page (the figure's width is fitted to the column)
         RunningApp.exec("tf_before = tf_dump(tf_f.editor.doc)\ntf_f.doCommand(i18n.FILE_SAVE_AS_ACTION)\ntf_close(tf_f)");
         join(t);
         assertTrue(read(f).contains("Heading &lt;one&gt; &amp; \"two\" &gt;"));
-        t = answer(f);
+        t = RunningApp.answerDialog(f);
         RunningApp.exec("app.doCommand(i18n.FILE_OPEN_ACTION)\ntf_g = tf_find('" + f + "')");
         join(t);
         assertTrue(RunningApp.truth("tf_g and tf_g is not tf_f"));
@@ -353,57 +346,6 @@ public class FileJobsTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Answers the next dialogs in turn from another thread, as a user would: a File is picked in
-     * the program's file chooser, a String is the button pressed (the dialog's message is kept).
-     */
-    private static Thread answer(Object... answers) {
-        Thread t = new Thread(() -> {
-            long end = System.currentTimeMillis() + 10000;
-            for (Object a : answers) {
-                Dialog d = null;
-                while (d == null && System.currentTimeMillis() < end) {
-                    d = findDialog();
-                    if (d == null) {
-                        pause();
-                    }
-                }
-                if (d == null) {
-                    return;
-                }
-                JFileChooser fc = a instanceof File ? RunningApp.find(d, JFileChooser.class) : null;
-                if (fc != null) {
-                    java.awt.EventQueue.invokeLater(() -> {
-                        fc.setSelectedFile((File) a);
-                        fc.approveSelection();
-                    });
-                } else {
-                    JOptionPane p = RunningApp.find(d, JOptionPane.class);
-                    javax.swing.AbstractButton b = RunningApp.findButton(d, String.valueOf(a));
-                    if (b == null) {
-                        return;
-                    }
-                    messages.add(p == null ? "" : String.valueOf(p.getMessage()));
-                    java.awt.EventQueue.invokeLater(b::doClick);
-                }
-                while (d.isShowing() && System.currentTimeMillis() < end) {
-                    pause();
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static void join(Thread t) throws InterruptedException {

@@ -77,30 +77,43 @@ final class RunningApp {
         onEdt(() -> { });
     }
 
+    /** The messages of the option dialogs answered by answerDialog, in order. */
+    static final java.util.List<String> messages = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
     /**
-     * Answers the next dialog that shows within a few seconds, from another thread: a file dialog
-     * or file chooser gets the file (a java.io.File) as if typed and approved; any other dialog
-     * gets the button whose text is answer pressed. Call it before the command that opens the dialog.
+     * Answers the next dialogs in turn, from another thread: a file dialog or file chooser gets
+     * the file (a java.io.File) as if typed and approved; any other dialog gets the button whose
+     * text is the answer pressed. Call it before the command that opens the dialog.
      */
-    static Thread answerDialog(Object answer) {
+    static Thread answerDialog(Object... answers) {
         Thread t = new Thread(() -> {
-            long end = System.currentTimeMillis() + 8000;
-            while (System.currentTimeMillis() < end) {
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    if (w instanceof java.awt.Dialog && w.isShowing() && answer(w, answer)) {
+            long end = System.currentTimeMillis() + 10000;
+            for (Object a : answers) {
+                while (!answered(a)) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    if (System.currentTimeMillis() > end) {
                         return;
                     }
                 }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                onEdt(() -> { });
             }
         });
         t.setDaemon(true);
         t.start();
         return t;
+    }
+
+    private static boolean answered(Object answer) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof java.awt.Dialog && w.isShowing() && answer(w, answer)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean answer(java.awt.Window w, Object answer) {
@@ -122,6 +135,10 @@ final class RunningApp {
         }
         javax.swing.AbstractButton b = findButton(w, String.valueOf(answer));
         if (b != null) {
+            javax.swing.JOptionPane p = find(w, javax.swing.JOptionPane.class);
+            if (p != null) {
+                messages.add(String.valueOf(p.getMessage()));
+            }
             EventQueue.invokeLater(b::doClick);
             return true;
         }

@@ -3,9 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.EventQueue;
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -65,31 +62,6 @@ public class ToolJobsTest {
         javax.swing.AbstractButton b = RunningApp.findButton(tool, text);
         RunningApp.onEdt(b::doClick);
         RunningApp.settle();
-    }
-
-    /** Presses the buttons in order in the next dialog that has the last of them. */
-    private static Thread pressInDialog(String... texts) {
-        Thread t = new Thread(() -> {
-            long end = System.currentTimeMillis() + 8000;
-            while (System.currentTimeMillis() < end) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof Dialog && w.isShowing() && RunningApp.findButton(w, texts[texts.length - 1]) != null) {
-                        for (String s : texts) {
-                            EventQueue.invokeLater(RunningApp.findButton(w, s)::doClick);
-                        }
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return t;
     }
 
     private static List<String> spellingFile(String name) throws Exception {
@@ -226,14 +198,14 @@ public class ToolJobsTest {
     public void pageSetupFormatSizesThePagesOnScreen() throws InterruptedException {
         String portrait = "tt_ed.desk.pagesize[0] == 1 and tt_ed.desk.pagesize[1] < tt_ed.desk.pagesize[2]";
         assertTrue(RunningApp.truth(portrait));
-        Thread t = pressInDialog("Landscape", "OK");
+        Thread t = RunningApp.answerDialog("Landscape", "OK");
         exec("tt_f.doCommand(i18n.PAGE_SETUP_ACTION)");
         t.join(9000);
         try {
             assertTrue(RunningApp.truth("tt_ed.desk.pagesize[0] == 0 and tt_ed.desk.pagesize[1] > tt_ed.desk.pagesize[2]"));
             assertEquals(str("tt_ed.desk.pagesize[1:]"), str("tt_ed.desk.pages[0].xywh[2:]"));
         } finally {
-            t = pressInDialog("Portrait", "OK");
+            t = RunningApp.answerDialog("Portrait", "OK");
             exec("tt_f.doCommand(i18n.PAGE_SETUP_ACTION)");
             t.join(9000);
         }
