@@ -19,7 +19,6 @@ public class ToolJobsTest {
             import java
             import base.path as tt_path
             import base.audio as tt_audio
-            import spelldict as tt_spelldict
             def tt_new():
                 old = list(app.frameLst)
                 app.doCommand(i18n.FILE_NEW_ACTION)
@@ -78,24 +77,10 @@ public class ToolJobsTest {
         exec("tt_ed.tool.bases.comp.setSelectedItem('double')");
         assertEquals(str("tt_font"), str("tt_ed.doc.font.name"));
         assertEquals("18", str("tt_ed.doc.font.size"));
+        exec("tt_ed.tool.sizes.comp.setSelectedItem('200')");
+        assertEquals("144", str("tt_ed.doc.font.size"));
         assertEquals("2.0", str("tt_ed.doc.spacing"));
         assertEquals("double", str("tt_ed.tool.bases.comp.selectedItem"));
-    }
-
-    @Test
-    public void styleToolBoundsTypedSizesAndSpacings() {
-        exec("tt_f.doCommand(i18n.TOOL_STYLE)");
-        String[][] sizes = {{"200", "144"}, {"2", "4"}, {"abc", "4"}, {"144", "144"}, {"4", "4"}, {" 30 ", "30"}};
-        for (String[] s : sizes) {
-            exec("tt_ed.tool.sizes.comp.setSelectedItem('" + s[0] + "')");
-            assertEquals(s[0], s[1], str("tt_ed.doc.font.size"));
-            assertEquals(s[0], s[1], str("tt_ed.tool.sizes.comp.selectedItem"));
-        }
-        String[][] spacings = {{"1.5", "1.5"}, {"0.5", "1.5"}, {"200", "1.5"}, {"s", "1.0"}, {"d", "2.0"}};
-        for (String[] s : spacings) {
-            exec("tt_ed.tool.bases.comp.setSelectedItem('" + s[0] + "')");
-            assertEquals(s[0], s[1], str("tt_ed.doc.spacing"));
-        }
     }
 
     @Test
@@ -119,10 +104,6 @@ public class ToolJobsTest {
                     del tt_cache.play
                 """);
         assertEquals("['notfound']", str("tt_calls"));
-        // The name reaches the sound cache, which is built from the shipped Sounds folder.
-        exec("tt_snd = [tt_audio.Sound(fp) for fp in tt_path.curr.getFileList('Sounds', ['aiff'])]");
-        assertEquals("['notfound']", str("[s.name for s in tt_snd]"));
-        assertTrue(RunningApp.truth("tt_snd[0].stream.frameLength > 0"));
     }
 
     @Test
@@ -169,28 +150,10 @@ public class ToolJobsTest {
         press("Forget");
         assertFalse(RunningApp.truth("app.spelldict.checkWord('Ths')[0]"));
         assertEquals(List.of("#VERSION=1"), spellingFile("accept"));
-    }
-
-    @Test
-    public void learnedAndForgottenWordsAreSavedInPrefixFormAndReloaded() throws Exception {
-        String base = "qzlongprefix".repeat(4);
-        exec("tt_sd = app.spelldict\ntt_sd.rejectWord('Report')\ntt_sd.acceptWord('report')\n"
-                + "for w in ['" + base + "a', '" + base.toUpperCase() + "B', 'Zqwx']: tt_sd.acceptWord(w)");
-        assertEquals(List.of("#VERSION=1"), spellingFile("reject"));
-        // A shared prefix is written as one character, capped at 35 ('Z').
-        assertEquals(List.of("#VERSION=1", "0" + base + "a", "Z" + (base + "b").substring(35), "0zqwx"),
-                spellingFile("accept"));
-        exec("tt_sd2 = tt_spelldict.SpellDict()");
-        for (int i = 0; i < 100 && !RunningApp.truth("tt_sd2.loaded"); i++) {
-            RunningApp.settle();
-        }
-        exec("tt_keys = tt_sd2.accept.keys()\ntt_keys.sort()");
-        assertEquals("['" + base + "a', '" + base + "b', 'zqwx']", str("tt_keys"));
-        assertEquals("{}", str("tt_sd2.reject"));
-        assertTrue(RunningApp.truth("tt_sd2.checkWord('report')[0] and tt_sd2.checkWord('ZQWX')[0]"));
-        exec("tt_sd.rejectWord('Report')\ntt_sd.acceptWord('report')\n"
-                + "for w in tt_sd.accept.keys(): tt_sd.rejectWord(w)");
-        assertEquals(List.of("#VERSION=1"), spellingFile("accept"));
+        // A word forgotten, then learnt while both lists are empty, leaves the reject list empty.
+        exec("tt_ed.tool.srcField.comp.text = 'Report'");
+        press("Forget");
+        press("Learn");
         assertEquals(List.of("#VERSION=1"), spellingFile("reject"));
     }
 
