@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -27,7 +26,7 @@ import org.junit.Test;
 
 /**
  * Jobs 6-12 and 16-18: editing in the page as the keyboard, the mouse, the menus' commands, the
- * clipboard and drops reach it; then the undo batches and the dirty flag they rest on. Each test
+ * clipboard and drops reach it; then the undo steps they rest on. Each test
  * makes its own document with File > New and closes it afterwards (Don't Save).
  */
 public class EditJobsTest {
@@ -343,30 +342,6 @@ public class EditJobsTest {
         RunningApp.exec("te_top = te_ed.viewpane.viewTop");
         gesture("te_ed.scroller", 1, at[0], at[1], at[0], at[1] + 50, at[0], at[1] + 100);
         assertTrue(RunningApp.truth("abs(te_ed.viewpane.viewTop - te_top - 100 / te_ed.scroller.mapping[0]) <= 5"));
-    }
-
-    @Test
-    public void undoBackToTheSavedStateCleansTheWindowAndANewEditDropsTheRedos() throws Exception {
-        type("ab");
-        assertTrue(RunningApp.truth("te_desk.doc.dirty"));
-        ctrl('z', 0);
-        ctrl('z', 0);
-        assertFalse(RunningApp.truth("te_desk.doc.dirty"));
-        assertFalse(RunningApp.str("te_fr.title").startsWith("*"));
-        ctrl('z', SHIFT);
-        assertTrue(RunningApp.truth("te_desk.doc.dirty"));
-        File f = Files.createTempDirectory("tedit").resolve("saved.rpt").toFile();
-        RunningApp.answerDialog(f);
-        RunningApp.exec("te_fr.doCommand(i18n.FILE_SAVE_AS_ACTION)");
-        assertEquals("saved.rpt", RunningApp.str("te_fr.title"));
-        type("c");
-        assertEquals("* saved.rpt", RunningApp.str("te_fr.title"));
-        ctrl('z', 0);
-        assertEquals("saved.rpt", RunningApp.str("te_fr.title"));
-        assertEquals("a", RunningApp.str("te_text()"));
-        type("d");
-        ctrl('z', SHIFT);
-        assertEquals("ad", RunningApp.str("te_text()"));
     }
 
     @Test

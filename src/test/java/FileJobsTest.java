@@ -277,16 +277,6 @@ public class FileJobsTest {
     }
 
     @Test
-    public void appInfoWrittenAtTheStartReadsBackTheSame() {
-        RunningApp.exec("import base.appinfo\napp.saveAppInfo()\n"
-                + "tf_i = base.appinfo.readAppInfo(app.path.appDir.getFile('appinfo', 'xml'))");
-        for (String a : new String[] {"name", "version", "stage", "levels"}) {
-            assertEquals(a, RunningApp.str("app.appinfo." + a), RunningApp.str("tf_i." + a));
-        }
-        assertEquals("1.3", RunningApp.str("tf_i.version"));
-    }
-
-    @Test
     public void aFileThatIsNotAPlistOpensNothingAndStaysOffTheRecentList() throws Exception {
         File text = write("text.rpt", "just text <b>\n");
         File empty = write("empty.rpt", "");

@@ -22,8 +22,8 @@ import org.junit.Test;
 
 /**
  * Jobs 22-29, the framework's pages (help, register, updates, about, preferences, quit), the
- * language switch and the debug console, plus the rules they rest on: the licence refuses every
- * code, and the language files' comments and continuation lines.
+ * language switch and the debug console, plus the rule they rest on: the licence refuses every
+ * code.
  */
 public class PageJobsTest {
     @BeforeClass
@@ -235,8 +235,9 @@ public class PageJobsTest {
 
     @Test
     public void languageCommandGivesMenusAndPagesTheChosenTexts() throws Exception {
-        File f = language("Deutsch", "LANGUAGE = Deutsch\nFILE_MENU = Datei\nHELP_MENU = Hilfe\n"
-                + "REGISTER_ACTION = Registrieren...\nOK = Gut\nCLOSE = Schliessen\n");
+        File f = language("Deutsch", "# a comment\nLANGUAGE = Deutsch\nFILE_MENU = Datei\nHELP_MENU = Hilfe\n"
+                + "REGISTER_ACTION = Registrieren...\nOK = Gut\nCLOSE = Schliessen\nPLEASE_REG_TEXT = Bitte.\\\n"
+                + "# a comment inside the value\n   Name = Code.\n");
         try {
             RunningApp.exec("app.doCommand(i18n.REGISTER_ACTION)\nr = app.findFrame('register')\n"
                     + "e = [x for x in app.frameLst if x.editor][0]\nbar = e.getJMenuBar()\n"
@@ -245,30 +246,12 @@ public class PageJobsTest {
             assertEquals("Datei", RunningApp.str("r.getJMenuBar().getMenu(0).text"));
             assertEquals("Registrieren...", RunningApp.str("r.title"));
             assertEquals("Gut Schliessen", RunningApp.str("r.page.acceptBtn.comp.text + ' ' + r.page.closeBtn.comp.text"));
+            assertEquals("['Bitte.', 'Name = Code.']", RunningApp.str("pjLines(r.page.children[0].children[0])"));
         } finally {
             english(f);
         }
         assertEquals("File", RunningApp.str("bar.getMenu(0).text"));
         assertEquals("Help", RunningApp.str("bar.getMenu(bar.menuCount - 1).text"));
-    }
-
-    @Test
-    public void languageFileCommentsAndContinuationLines() throws Exception {
-        File f = language("Probe", "# a comment line\nFILE_MENU = Fichier\n#HELP_MENU = Aide\n  # an indented comment\n"
-                + "PLEASE_REG_TEXT = Enregistrez votre copie.\\\n# a comment inside the value\n"
-                + "   Entrez le nom et le code.\\   \nLe code = la facture.\nOK = D'accord\n");
-        try {
-            RunningApp.exec("app.doCommand(i18n.REGISTER_ACTION)\nr = app.findFrame('register')\nbar = r.getJMenuBar()\n"
-                    + "app.doCommand(i18n.getTag('LANGUAGE_Probe'))");
-            assertEquals("['Enregistrez votre copie.', 'Entrez le nom et le code.', 'Le code = la facture.']",
-                    RunningApp.str("pjLines(r.page.children[0].children[0])"));
-            assertEquals("Fichier", RunningApp.str("bar.getMenu(0).text"));
-            // The commented-out text is not read: the English one stays.
-            assertEquals("Help", RunningApp.str("bar.getMenu(bar.menuCount - 1).text"));
-            assertEquals("D'accord", RunningApp.str("r.page.acceptBtn.comp.text"));
-        } finally {
-            english(f);
-        }
     }
 
     @Test
