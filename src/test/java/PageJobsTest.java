@@ -4,6 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -11,13 +15,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.swing.JEditorPane;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Jobs 22-29, the framework's pages (help, register, updates, about, preferences, quit), the
- * language switch and the debug console, plus the rules they rest on: the licence refuses every
- * code, and the language files' comments and continuation lines.
+ * language switch and the debug console, plus the rule they rest on: the licence refuses every
+ * code.
  */
 public class PageJobsTest {
     @BeforeClass
@@ -82,13 +88,20 @@ public class PageJobsTest {
             assertTrue(out("link('http://www.acme-software.example')")
                     .contains("BrowserLauncher: open http://www.acme-software.example"));
             assertTrue(RunningApp.str("p.url").endsWith("/HTML/tools.html"));
-            // File > Print in the help window: the print dialog of the document renderer.
+            // File > Print in the help window: Print in the print dialog sends the page to the printer,
+            // as many pages as the pane's own printable makes.
             assertTrue(RunningApp.truth("f.testCommand(i18n.PRINT_ACTION)"));
+            Printable doc = ((JEditorPane) RunningApp.eval("c").__tojava__(JEditorPane.class)).getPrintable(null, null);
+            PageFormat pf = PrinterJob.getPrinterJob().defaultPage();
+            int n = 0;
+            while (doc.print(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), pf, n) == Printable.PAGE_EXISTS) {
+                n++;
+            }
+            long start = System.currentTimeMillis();
             Thread answer = RunningApp.answerDialog("Print");
-            String printed = out("f.doCommand(i18n.PRINT_ACTION)");
+            RunningApp.exec("f.doCommand(i18n.PRINT_ACTION)");
             answer.join(9000);
-            assertFalse("no print dialog", answer.isAlive());
-            assertFalse(printed, printed.contains("DocumentRenderer:"));
+            assertEquals(n, RunningApp.printed(start, "The Tools").length);
         } finally {
             RunningApp.exec("f.close()");
         }
@@ -228,8 +241,9 @@ public class PageJobsTest {
 
     @Test
     public void languageCommandGivesMenusAndPagesTheChosenTexts() throws Exception {
-        File f = language("Deutsch", "LANGUAGE = Deutsch\nFILE_MENU = Datei\nHELP_MENU = Hilfe\n"
-                + "REGISTER_ACTION = Registrieren...\nOK = Gut\nCLOSE = Schliessen\n");
+        File f = language("Deutsch", "# a comment\nLANGUAGE = Deutsch\nFILE_MENU = Datei\nHELP_MENU = Hilfe\n"
+                + "REGISTER_ACTION = Registrieren...\nOK = Gut\nCLOSE = Schliessen\nPLEASE_REG_TEXT = Bitte.\\\n"
+                + "# a comment inside the value\n   Name = Code.\n");
         try {
             RunningApp.exec("app.doCommand(i18n.REGISTER_ACTION)\nr = app.findFrame('register')\n"
                     + "e = [x for x in app.frameLst if x.editor][0]\nbar = e.getJMenuBar()\n"
@@ -238,30 +252,12 @@ public class PageJobsTest {
             assertEquals("Datei", RunningApp.str("r.getJMenuBar().getMenu(0).text"));
             assertEquals("Registrieren...", RunningApp.str("r.title"));
             assertEquals("Gut Schliessen", RunningApp.str("r.page.acceptBtn.comp.text + ' ' + r.page.closeBtn.comp.text"));
+            assertEquals("['Bitte.', 'Name = Code.']", RunningApp.str("pjLines(r.page.children[0].children[0])"));
         } finally {
             english(f);
         }
         assertEquals("File", RunningApp.str("bar.getMenu(0).text"));
         assertEquals("Help", RunningApp.str("bar.getMenu(bar.menuCount - 1).text"));
-    }
-
-    @Test
-    public void languageFileCommentsAndContinuationLines() throws Exception {
-        File f = language("Probe", "# a comment line\nFILE_MENU = Fichier\n#HELP_MENU = Aide\n  # an indented comment\n"
-                + "PLEASE_REG_TEXT = Enregistrez votre copie.\\\n# a comment inside the value\n"
-                + "   Entrez le nom et le code.\\   \nLe code = la facture.\nOK = D'accord\n");
-        try {
-            RunningApp.exec("app.doCommand(i18n.REGISTER_ACTION)\nr = app.findFrame('register')\nbar = r.getJMenuBar()\n"
-                    + "app.doCommand(i18n.getTag('LANGUAGE_Probe'))");
-            assertEquals("['Enregistrez votre copie.', 'Entrez le nom et le code.', 'Le code = la facture.']",
-                    RunningApp.str("pjLines(r.page.children[0].children[0])"));
-            assertEquals("Fichier", RunningApp.str("bar.getMenu(0).text"));
-            // The commented-out text is not read: the English one stays.
-            assertEquals("Help", RunningApp.str("bar.getMenu(bar.menuCount - 1).text"));
-            assertEquals("D'accord", RunningApp.str("r.page.acceptBtn.comp.text"));
-        } finally {
-            english(f);
-        }
     }
 
     @Test

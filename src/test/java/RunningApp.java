@@ -77,30 +77,43 @@ final class RunningApp {
         onEdt(() -> { });
     }
 
+    /** The messages of the option dialogs answered by answerDialog, in order. */
+    static final java.util.List<String> messages = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
     /**
-     * Answers the next dialog that shows within a few seconds, from another thread: a file dialog
-     * or file chooser gets the file (a java.io.File) as if typed and approved; any other dialog
-     * gets the button whose text is answer pressed. Call it before the command that opens the dialog.
+     * Answers the next dialogs in turn, from another thread: a file dialog or file chooser gets
+     * the file (a java.io.File) as if typed and approved; any other dialog gets the button whose
+     * text is the answer pressed. Call it before the command that opens the dialog.
      */
-    static Thread answerDialog(Object answer) {
+    static Thread answerDialog(Object... answers) {
         Thread t = new Thread(() -> {
-            long end = System.currentTimeMillis() + 8000;
-            while (System.currentTimeMillis() < end) {
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    if (w instanceof java.awt.Dialog && w.isShowing() && answer(w, answer)) {
+            long end = System.currentTimeMillis() + 10000;
+            for (Object a : answers) {
+                while (!answered(a)) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    if (System.currentTimeMillis() > end) {
                         return;
                     }
                 }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                onEdt(() -> { });
             }
         });
         t.setDaemon(true);
         t.start();
         return t;
+    }
+
+    private static boolean answered(Object answer) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof java.awt.Dialog && w.isShowing() && answer(w, answer)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean answer(java.awt.Window w, Object answer) {
@@ -122,10 +135,42 @@ final class RunningApp {
         }
         javax.swing.AbstractButton b = findButton(w, String.valueOf(answer));
         if (b != null) {
+            javax.swing.JOptionPane p = find(w, javax.swing.JOptionPane.class);
+            if (p != null) {
+                messages.add(String.valueOf(p.getMessage()));
+            }
             EventQueue.invokeLater(b::doClick);
             return true;
         }
         return false;
+    }
+
+    /**
+     * The pages' texts of the PDF that the default printer (CUPS PDF) made since the given time
+     * and that holds the given text, waited for up to a minute. CUPS PDF writes to its Out folder,
+     * ${HOME} being the home of the job's user, who is the user running the tests.
+     */
+    static String[] printed(long since, String text) throws Exception {
+        String out = "${HOME}/PDF";
+        for (String l : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("/etc/cups/cups-pdf.conf"))) {
+            out = l.startsWith("Out ") ? l.substring(4).trim() : out;
+        }
+        java.io.File dir = new java.io.File(out.replace("${HOME}", System.getenv("HOME")));
+        for (int i = 0; i < 120; i++) {
+            java.io.File[] pdfs = dir.listFiles((d, n) -> n.endsWith(".pdf"));
+            for (java.io.File f : pdfs == null ? new java.io.File[0] : pdfs) {
+                // written since, and done (a second old)
+                if (f.lastModified() >= since && f.lastModified() < System.currentTimeMillis() - 1000) {
+                    Process p = new ProcessBuilder("pdftotext", f.getPath(), "-").start();
+                    String s = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                    if (p.waitFor() == 0 && s.contains(text)) {
+                        return s.split("\f");
+                    }
+                }
+            }
+            Thread.sleep(500);
+        }
+        throw new AssertionError("nothing printed in " + dir);
     }
 
     static <T> T find(java.awt.Container c, Class<T> cls) {
