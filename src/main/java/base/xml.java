@@ -1,8 +1,12 @@
 package base;
 
-import java.math.BigInteger;
+import java.io.StringReader;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Base64;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.python.core.Py;
 import org.python.core.PyArray;
@@ -13,13 +17,14 @@ import org.python.core.PyFloat;
 import org.python.core.PyFrame;
 import org.python.core.PyFunction;
 import org.python.core.PyFunctionTable;
-import org.python.core.PyInteger;
 import org.python.core.PyList;
-import org.python.core.PyLong;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
 import org.python.core.PyTuple;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * Module "xml": reads and writes XML property lists. readPList(src) turns the lines of src into
@@ -196,10 +201,10 @@ public class xml {
         }
 
         /**
-         * Reads src.getNextLine() up to None and parses the text. Lines from a file keep their
-         * "\n" and lines fetched from a server have none, so a line without one gets it back
-         * before the lines are joined. Anything that is not a plist, or a source that fails while
-         * being read, gives a false PList whose getValues() is None.
+         * Reads src.getNextLine() up to None and hands the text to the JDK's XML parser. Lines
+         * from a file keep their "\n" and lines fetched from a server have none, so a line without
+         * one gets it back before the lines are joined. Anything that is not a plist, or a source
+         * that fails while being read, gives a false PList whose getValues() is None.
          */
         private static PyObject readPList(PyFrame frame) {
             StringBuffer text = new StringBuffer();
@@ -211,7 +216,7 @@ public class xml {
                         break;
                     String s = frame.getlocal(1).toString();
                     text.append(s);
-                    if (!s.endsWith("\n") && !s.endsWith("\r"))
+                    if (!s.endsWith("\n"))
                         text.append('\n');
                 }
                 PyObject root = parseText(text.toString());
@@ -233,24 +238,9 @@ public class xml {
             return Py.None;
         }
 
-        /**
-         * Adds node under key and returns node. A key already present has its node replaced in
-         * place, so the written dict holds each key once.
-         */
+        // --  Node.insert: self.val.append((key, node)); return node
         private static PyObject insert(PyFrame frame) {
-            if (!(frame.getlocal(1) instanceof PyString))
-                frame.setlocal(1, frame.getglobal("str").__call__(frame.getlocal(1)));
-            int i = 0;
-            PyObject pairs = frame.getlocal(0).__getattr__("val");
-            PyObject item;
-            while ((item = pairs.__finditem__(i)) != null) {
-                if (item.__getitem__(0)._eq(frame.getlocal(1)).__nonzero__()) {
-                    pairs.__setitem__(i, new PyTuple(new PyObject[]{frame.getlocal(1), frame.getlocal(2)}));
-                    return frame.getlocal(2);
-                }
-                i++;
-            }
-            pairs.invoke("append", new PyTuple(new PyObject[]{frame.getlocal(1), frame.getlocal(2)}));
+            frame.getlocal(0).__getattr__("val").invoke("append", new PyTuple(new PyObject[]{frame.getlocal(1), frame.getlocal(2)}));
             return frame.getlocal(2);
         }
 
@@ -325,12 +315,9 @@ public class xml {
             return frame.getglobal("Node").__call__(KIND_ARRAY, new PyList(new PyObject[]{}));
         }
 
-        // --  return Node(KIND_STRING, str(s)); unicode text stays as it is
+        // --  return Node(KIND_STRING, s)
         private static PyObject newString(PyFrame frame) {
-            PyObject s = frame.getlocal(1);
-            if (!(s instanceof PyString))
-                s = frame.getglobal("str").__call__(s);
-            return frame.getglobal("Node").__call__(KIND_STRING, s);
+            return frame.getglobal("Node").__call__(KIND_STRING, frame.getlocal(1));
         }
 
         // --  return Node(KIND_INTEGER, int(i))
@@ -348,13 +335,9 @@ public class xml {
             return frame.getglobal("Node").__call__(KIND_BOOLEAN, frame.getlocal(1).__nonzero__() ? ONE : ZERO);
         }
 
-        /**
-         * arr is a Java int[] (jarray 'i', as image.getPixels gives) or any sequence of ints; the
-         * node keeps its own copy. Ints above 0x7fffffff wrap, so 0xff000000L is kept as the
-         * negative int that the image itself holds.
-         */
+        // --  return Node(KIND_DATA, arr): arr is the jarray 'i' that image.getPixels makes
         private static PyObject newData(PyFrame frame) {
-            return frame.getglobal("Node").__call__(KIND_DATA, intArray(toIntArray(frame.getlocal(1))));
+            return frame.getglobal("Node").__call__(KIND_DATA, frame.getlocal(1));
         }
 
         // --  self.root = node; return node
@@ -433,14 +416,10 @@ public class xml {
             } else if (kind.equals("integer")) {
                 out.add(pad + "<integer>" + val.__str__().toString() + "</integer>");
             } else if (kind.equals("real")) {
-                out.add(pad + "<real>" + realText(((PyFloat) val.__float__()).getValue()) + "</real>");
+                out.add(pad + "<real>" + Double.toString(((PyFloat) val.__float__()).getValue()) + "</real>");
             } else if (kind.equals("boolean")) {
                 out.add(pad + (val.__nonzero__() ? "<true/>" : "<false/>"));
             } else if (kind.equals("data")) {
-                if (val.__len__() == 0) {
-                    out.add(pad + "<data></data>");
-                    return;
-                }
                 out.add(pad + "<data>");
                 out.add(dataText((int[]) val.__tojava__(int[].class), pad));
                 out.add(pad + "</data>");
@@ -449,40 +428,12 @@ public class xml {
             }
         }
 
-        private static String realText(double d) {
-            if (Double.isNaN(d))
-                return "nan";
-            if (Double.isInfinite(d))
-                return d > 0 ? "inf" : "-inf";
-            return Double.toString(d);
-        }
-
         /**
-         * Markup characters become entities; carriage returns, other control characters and
-         * unpaired surrogates become numeric references so they come back as they were.
+         * Markup characters become entities, and a carriage return a reference, which the parser
+         * would otherwise read as a line end.
          */
         private static String escape(String s) {
-            StringBuffer b = new StringBuffer(s.length() + 16);
-            int n = s.length();
-            for (int i = 0; i < n; i++) {
-                char c = s.charAt(i);
-                if (c == '&')
-                    b.append("&amp;");
-                else if (c == '<')
-                    b.append("&lt;");
-                else if (c == '>')
-                    b.append("&gt;");
-                else if ((c < 0x20 && c != '\t' && c != '\n') || c == 0xfffe || c == 0xffff)
-                    b.append("&#").append((int) c).append(';');
-                else if (Character.isHighSurrogate(c) && i + 1 < n && Character.isLowSurrogate(s.charAt(i + 1))) {
-                    b.append(c).append(s.charAt(i + 1));
-                    i++;
-                } else if (Character.isSurrogate(c))
-                    b.append("&#").append((int) c).append(';');
-                else
-                    b.append(c);
-            }
-            return b.toString();
+            return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\r", "&#13;");
         }
 
         /**
@@ -490,270 +441,68 @@ public class xml {
          * indented like the data element.
          */
         private static String dataText(int[] words, String pad) {
-            byte[] bytes = new byte[words.length * 4];
-            for (int i = 0; i < words.length; i++) {
-                int w = words[i];
-                bytes[4 * i] = (byte) (w >>> 24);
-                bytes[4 * i + 1] = (byte) (w >>> 16);
-                bytes[4 * i + 2] = (byte) (w >>> 8);
-                bytes[4 * i + 3] = (byte) w;
-            }
-            String b64 = Base64.getEncoder().encodeToString(bytes);
-            StringBuffer b = new StringBuffer(b64.length() + b64.length() / 76 * (pad.length() + 1) + 8);
-            for (int i = 0; i < b64.length(); i += 76) {
-                if (i > 0)
-                    b.append('\n');
-                b.append(pad).append(b64, i, Math.min(b64.length(), i + 76));
-            }
-            return b.toString();
-        }
-
-        /** A jarray of type 'i' holding a copy of words, as jarray.zeros(n, 'i') makes it. */
-        private static PyObject intArray(int[] words) {
-            PyArray a = PyArray.zeros(words.length, 'i');
-            System.arraycopy(words, 0, (int[]) a.__tojava__(int[].class), 0, words.length);
-            return a;
-        }
-
-        private static int[] toIntArray(PyObject arr) {
-            if (arr instanceof PyArray) {
-                Object o = arr.__tojava__(int[].class);
-                if (o instanceof int[])
-                    return (int[]) ((int[]) o).clone();
-            }
-            int n = arr.__len__();
-            int[] words = new int[n];
-            for (int i = 0; i < n; i++) {
-                PyObject v = arr.__getitem__(i).__int__();
-                if (v instanceof PyLong)
-                    words[i] = ((PyLong) v).getValue().intValue();
-                else
-                    words[i] = ((PyInteger) v).getValue();
-            }
-            return words;
+            ByteBuffer bytes = ByteBuffer.allocate(words.length * 4);
+            bytes.asIntBuffer().put(words);
+            return pad + Base64.getMimeEncoder(76, ("\n" + pad).getBytes()).encodeToString(bytes.array());
         }
 
         // ---- reading
 
         /**
-         * Parses plist text: an optional declaration, comments and DOCTYPE, then
-         * <plist> holding one value. Returns the value, or null when the text is not a plist.
-         * Malformed text throws, which readPList also takes as "not a plist".
+         * Parses plist text with the JDK's parser (no DTD is fetched): <plist> holding one value.
+         * Returns the value, or null when the text is not a plist. Malformed text throws, which
+         * readPList also takes as "not a plist".
          */
-        private static PyObject parseText(String text) {
-            Reader r = new Reader(text);
-            r.skipMisc();
-            Tag t = r.readTag();
-            if (t == null || t.closing || !t.name.equals("plist") || t.empty)
-                return null;
-            r.skipMisc();
-            t = r.readTag();
-            if (t == null || t.closing)
-                return null;
-            PyObject value = r.readValue(t);
-            r.skipMisc();
-            t = r.readTag();
-            if (t == null || !t.closing || !t.name.equals("plist"))
-                return null;
-            return value;
+        private static PyObject parseText(String text) throws Exception {
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            DocumentBuilder b = f.newDocumentBuilder();
+            // no error printed: a file that is not XML is only "not a plist"
+            b.setErrorHandler(null);
+            Element root = b.parse(new InputSource(new StringReader(text))).getDocumentElement();
+            ArrayList values = elements(root);
+            return root.getTagName().equals("plist") && values.size() == 1 ? readValue((Element) values.get(0)) : null;
         }
 
-        private static class Tag {
-            String name;
-            boolean closing;
-            boolean empty;
+        /** The child elements of node, in order; text and comments between them are left out. */
+        private static ArrayList elements(Node node) {
+            ArrayList l = new ArrayList();
+            for (Node n = node.getFirstChild(); n != null; n = n.getNextSibling())
+                if (n instanceof Element)
+                    l.add(n);
+            return l;
         }
 
-        private static class Reader {
-            final String s;
-            int pos;
-
-            Reader(String text) {
-                // XML line ends: "\r\n" and a lone "\r" read as "\n"
-                text = text.replace("\r\n", "\n").replace('\r', '\n');
-                if (text.length() > 0 && text.charAt(0) == '\ufeff')
-                    text = text.substring(1);
-                s = text;
-                pos = 0;
+        /** The value of element e; a dict holds <key> and value elements in turn. */
+        private static PyObject readValue(Element e) {
+            String name = e.getTagName();
+            String txt = e.getTextContent();
+            ArrayList l = elements(e);
+            if (name.equals("dict")) {
+                PyDictionary d = new PyDictionary();
+                for (int i = 0; i + 1 < l.size(); i += 2)
+                    d.__setitem__(Py.newString(((Element) l.get(i)).getTextContent()), readValue((Element) l.get(i + 1)));
+                return d;
+            } else if (name.equals("array")) {
+                PyList a = new PyList(new PyObject[]{});
+                for (int i = 0; i < l.size(); i++)
+                    a.append(readValue((Element) l.get(i)));
+                return a;
+            } else if (name.equals("string")) {
+                return Py.newString(txt);
+            } else if (name.equals("integer")) {
+                return Py.newInteger(Integer.parseInt(txt.trim()));
+            } else if (name.equals("real")) {
+                return Py.newFloat(Double.parseDouble(txt.trim()));
+            } else if (name.equals("true") || name.equals("false")) {
+                return name.equals("true") ? ONE : ZERO;
+            } else if (name.equals("data")) {
+                byte[] bytes = Base64.getMimeDecoder().decode(txt);
+                int[] words = new int[bytes.length / 4];
+                ByteBuffer.wrap(bytes).asIntBuffer().get(words);
+                return new PyArray(int.class, words);
             }
-
-            RuntimeException bad(String what) {
-                return new IllegalArgumentException(what + " at " + pos);
-            }
-
-            /** Skips white space, <?...?>, comments and <!DOCTYPE ...> (with [...] inside). */
-            void skipMisc() {
-                int n = s.length();
-                while (pos < n) {
-                    char c = s.charAt(pos);
-                    if (c == ' ' || c == '\t' || c == '\n') {
-                        pos++;
-                    } else if (s.startsWith("<?", pos)) {
-                        int e = s.indexOf("?>", pos + 2);
-                        if (e < 0) throw bad("open <?");
-                        pos = e + 2;
-                    } else if (s.startsWith("<!--", pos)) {
-                        int e = s.indexOf("-->", pos + 4);
-                        if (e < 0) throw bad("open comment");
-                        pos = e + 3;
-                    } else if (s.startsWith("<!DOCTYPE", pos)) {
-                        int depth = 0;
-                        pos += 9;
-                        while (true) {
-                            if (pos >= n) throw bad("open DOCTYPE");
-                            c = s.charAt(pos++);
-                            if (c == '[') depth++;
-                            else if (c == ']') depth--;
-                            else if (c == '>' && depth <= 0) break;
-                        }
-                    } else {
-                        return;
-                    }
-                }
-            }
-
-            /** Reads <name ...>, <name .../> or </name>; null when no tag starts here. */
-            Tag readTag() {
-                int n = s.length();
-                if (pos >= n || s.charAt(pos) != '<')
-                    return null;
-                Tag t = new Tag();
-                pos++;
-                if (pos < n && s.charAt(pos) == '/') {
-                    t.closing = true;
-                    pos++;
-                }
-                int start = pos;
-                while (pos < n && " \t\n/>".indexOf(s.charAt(pos)) < 0)
-                    pos++;
-                t.name = s.substring(start, pos);
-                if (t.name.length() == 0) throw bad("tag without a name");
-                char quote = 0;
-                while (true) {
-                    if (pos >= n) throw bad("open tag");
-                    char c = s.charAt(pos++);
-                    if (quote != 0) {
-                        if (c == quote) quote = 0;
-                    } else if (c == '"' || c == '\'') {
-                        quote = c;
-                    } else if (c == '/' && pos < n && s.charAt(pos) == '>') {
-                        t.empty = true;
-                        pos++;
-                        return t;
-                    } else if (c == '>') {
-                        return t;
-                    }
-                }
-            }
-
-            /**
-             * The character content up to </name>, with entities, character references and
-             * CDATA sections resolved and comments dropped; an element inside is an error.
-             */
-            String readText(String name) {
-                StringBuffer b = new StringBuffer();
-                int n = s.length();
-                while (true) {
-                    if (pos >= n) throw bad("open <" + name + ">");
-                    char c = s.charAt(pos);
-                    if (c == '<') {
-                        if (s.startsWith("<![CDATA[", pos)) {
-                            int e = s.indexOf("]]>", pos + 9);
-                            if (e < 0) throw bad("open CDATA");
-                            b.append(s, pos + 9, e);
-                            pos = e + 3;
-                        } else if (s.startsWith("<!--", pos)) {
-                            int e = s.indexOf("-->", pos + 4);
-                            if (e < 0) throw bad("open comment");
-                            pos = e + 3;
-                        } else {
-                            Tag t = readTag();
-                            if (!t.closing || !t.name.equals(name)) throw bad("<" + t.name + "> in <" + name + ">");
-                            return b.toString();
-                        }
-                    } else if (c == '&') {
-                        int e = s.indexOf(';', pos);
-                        if (e < 0 || e - pos > 12) throw bad("open entity");
-                        String ent = s.substring(pos + 1, e);
-                        pos = e + 1;
-                        if (ent.equals("lt")) b.append('<');
-                        else if (ent.equals("gt")) b.append('>');
-                        else if (ent.equals("amp")) b.append('&');
-                        else if (ent.equals("quot")) b.append('"');
-                        else if (ent.equals("apos")) b.append('\'');
-                        else if (ent.startsWith("#x") || ent.startsWith("#X")) b.appendCodePoint(Integer.parseInt(ent.substring(2), 16));
-                        else if (ent.startsWith("#")) b.appendCodePoint(Integer.parseInt(ent.substring(1)));
-                        else throw bad("unknown entity &" + ent + ";");
-                    } else {
-                        b.append(c);
-                        pos++;
-                    }
-                }
-            }
-
-            /** The value whose start tag t was just read. */
-            PyObject readValue(Tag t) {
-                String name = t.name;
-                if (name.equals("dict")) {
-                    PyDictionary d = new PyDictionary();
-                    if (t.empty) return d;
-                    while (true) {
-                        skipMisc();
-                        Tag k = readTag();
-                        if (k == null) throw bad("text in <dict>");
-                        if (k.closing) {
-                            if (!k.name.equals("dict")) throw bad("</" + k.name + "> in <dict>");
-                            return d;
-                        }
-                        if (!k.name.equals("key")) throw bad("<" + k.name + "> for a key");
-                        String key = k.empty ? "" : readText("key");
-                        skipMisc();
-                        Tag v = readTag();
-                        if (v == null || v.closing) throw bad("key without a value");
-                        d.__setitem__(Py.newString(key), readValue(v));
-                    }
-                } else if (name.equals("array")) {
-                    PyList l = new PyList(new PyObject[]{});
-                    if (t.empty) return l;
-                    while (true) {
-                        skipMisc();
-                        Tag v = readTag();
-                        if (v == null) throw bad("text in <array>");
-                        if (v.closing) {
-                            if (!v.name.equals("array")) throw bad("</" + v.name + "> in <array>");
-                            return l;
-                        }
-                        l.append(readValue(v));
-                    }
-                } else if (name.equals("string") || name.equals("date")) {
-                    return Py.newString(t.empty ? "" : readText(name));
-                } else if (name.equals("integer")) {
-                    String txt = t.empty ? "" : readText(name).trim();
-                    if (txt.startsWith("+")) txt = txt.substring(1);
-                    BigInteger v = new BigInteger(txt);
-                    if (v.bitLength() < 32) return Py.newInteger(v.intValue());
-                    return Py.newLong(v);
-                } else if (name.equals("real")) {
-                    String txt = t.empty ? "" : readText(name).trim();
-                    String low = txt.toLowerCase();
-                    if (low.equals("nan")) return Py.newFloat(Double.NaN);
-                    if (low.equals("inf") || low.equals("+inf")) return Py.newFloat(Double.POSITIVE_INFINITY);
-                    if (low.equals("-inf")) return Py.newFloat(Double.NEGATIVE_INFINITY);
-                    return Py.newFloat(Double.parseDouble(txt));
-                } else if (name.equals("true") || name.equals("false")) {
-                    if (!t.empty && readText(name).trim().length() > 0) throw bad("text in <" + name + ">");
-                    return name.equals("true") ? ONE : ZERO;
-                } else if (name.equals("data")) {
-                    String txt = t.empty ? "" : readText(name);
-                    byte[] bytes = Base64.getMimeDecoder().decode(txt);
-                    // a tail shorter than a word is filled up with zero bytes
-                    int[] words = new int[(bytes.length + 3) / 4];
-                    for (int i = 0; i < bytes.length; i++)
-                        words[i / 4] |= (bytes[i] & 0xff) << (8 * (3 - i % 4));
-                    return intArray(words);
-                }
-                throw bad("unknown element <" + name + ">");
-            }
+            throw Py.ValueError("unknown element <" + name + ">");
         }
     }
 
