@@ -14,19 +14,10 @@ public class random
   {
     private final java.util.Random generator;
 
-    /** seed is a number (base.util sums the character codes of the date). */
+    /** seed is an int (base.util sums the character codes of the date). */
     public Random(PyObject seed)
     {
-      long value;
-      try
-      {
-        value = seed.__long__().getValue().longValue();
-      }
-      catch (Throwable notNumber)
-      {
-        value = seed.hashCode();
-      }
-      generator = new java.util.Random(value);
+      generator = new java.util.Random(seed.__long__().getValue().longValue());
     }
 
     /** A whole number from lo up to but not including hi. */
