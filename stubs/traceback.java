@@ -53,24 +53,12 @@ public class traceback
   }
 
   /**
-   * print_stack(f=None, limit=None, file=None): writes the current stack to file (sys.stderr
-   * when none is given) as Python does, two lines an entry when the text is known.
+   * print_stack(file=...), its one argument: writes the current stack to file as Python does,
+   * two lines an entry when the text is known.
    */
   public static PyObject print_stack(PyObject[] args, String[] kws)
   {
-    PyObject file = Py.None;
-    int positional = args.length - kws.length;
-    // The third positional argument is file.
-    if (positional > 2)
-      file = args[2];
-    for (int i = 0; i < kws.length; i++)
-      if ("file".equals(kws[i]))
-        file = args[positional + i];
-      else if (!"f".equals(kws[i]) && !"limit".equals(kws[i]))
-        throw Py.TypeError("print_stack() got an unexpected keyword argument '" + kws[i] + "'");
-    if (file == Py.None)
-      file = Py.getSystemState().stderr;
-
+    PyObject file = args[0];
     PyObject entries = extract_stack();
     PyObject item;
     for (int index = 0; (item = entries.__finditem__(index)) != null; index++)
