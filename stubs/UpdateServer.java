@@ -47,16 +47,11 @@ public class UpdateServer implements HttpHandler
   {
     try
     {
-      String method = exchange.getRequestMethod();
       // The path alone, whether the request line held /x or http://host/x.
       String path = exchange.getRequestURI().getPath();
       File file = path == null ? null : new File(folder, path).getCanonicalFile();
-      System.out.println("UpdateServer: " + method + " " + exchange.getRequestURI());
-      if (!"GET".equals(method) && !"HEAD".equals(method))
-      {
-        send(exchange, 405, "method not allowed\n");
-        return;
-      }
+      System.out.println("UpdateServer: " + exchange.getRequestMethod() + " "
+        + exchange.getRequestURI());
       if (file == null || !file.getPath().startsWith(folder.getPath() + File.separator)
         || !file.isFile())
       {
@@ -67,12 +62,7 @@ public class UpdateServer implements HttpHandler
       String name = file.getName();
       exchange.getResponseHeaders().set("Content-Type",
         name.endsWith(".plist") || name.endsWith(".xml") ? "text/xml; charset=utf-8"
-          : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
-      if ("HEAD".equals(method))
-      {
-        exchange.sendResponseHeaders(200, -1);
-        return;
-      }
+          : "application/octet-stream");
       exchange.sendResponseHeaders(200, body.length);
       OutputStream out = exchange.getResponseBody();
       out.write(body);
