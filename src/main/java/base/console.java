@@ -46,7 +46,6 @@ public class console
         private static PyFunctionTable funcTable;
         private static PyCode c$0___init__;
         private static PyCode c$1_write;
-        private static PyCode c$2_flush;
         private static PyCode c$3_Output;
         private static PyCode c$4___init__;
         private static PyCode c$5_onEnter;
@@ -77,7 +76,6 @@ public class console
             // is 0, e 1, line 2, more 3, stdout 4 and stderr 5.
             c$0___init__ = Py.newCode(2, new String[] { "self", "area" }, "/Volumes/home/user/work/code/base/console.py", "__init__", false, false, funcTable, 0, null, null, 0, 1);
             c$1_write = Py.newCode(2, new String[] { "self", "s" }, "/Volumes/home/user/work/code/base/console.py", "write", false, false, funcTable, 1, null, null, 0, 1);
-            c$2_flush = Py.newCode(1, new String[] { "self" }, "/Volumes/home/user/work/code/base/console.py", "flush", false, false, funcTable, 2, null, null, 0, 1);
             c$3_Output = Py.newCode(0, new String[] {  }, "/Volumes/home/user/work/code/base/console.py", "Output", false, false, funcTable, 3, null, null, 0, 0);
             c$4___init__ = Py.newCode(2, new String[] { "self", "app", "font", "pane" }, "/Volumes/home/user/work/code/base/console.py", "__init__", false, false, funcTable, 4, null, null, 0, 1);
             c$5_onEnter = Py.newCode(2, new String[] { "self", "e", "line", "more", "stdout", "stderr" }, "/Volumes/home/user/work/code/base/console.py", "onEnter", false, false, funcTable, 5, null, null, 0, 1);
@@ -109,7 +107,6 @@ public class console
             {
                 case 0: return outputInit(frame);
                 case 1: return write(frame);
-                case 2: return flush(frame);
                 case 3: return defineOutputClass(frame);
                 case 4: return consoleInit(frame);
                 case 5: return onEnter(frame);
@@ -142,23 +139,11 @@ public class console
             return Py.None;
         }
 
-        /**
-         * Nothing is buffered, so there is nothing to flush; it is here for code that calls
-         * sys.stdout.flush().
-         */
-        private static PyObject flush(PyFrame frame)
-        {
-            // def flush(self):
-            // pass
-            return Py.None;
-        }
-
         private static PyObject defineOutputClass(PyFrame frame)
         {
             // class Output:
             frame.setlocal("__init__", new PyFunction(frame.f_globals, new PyObject[] {  }, c$0___init__));
             frame.setlocal("write", new PyFunction(frame.f_globals, new PyObject[] {  }, c$1_write));
-            frame.setlocal("flush", new PyFunction(frame.f_globals, new PyObject[] {  }, c$2_flush));
             return frame.getf_locals();
         }
 
