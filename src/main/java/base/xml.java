@@ -430,10 +430,11 @@ public class xml {
 
         /**
          * Markup characters become entities, and a carriage return a reference, which the parser
-         * would otherwise read as a line end.
+         * would otherwise read as a line end. Control characters that XML 1.0 can't hold (pasted
+         * text may bring them) become spaces, so the file reads back with its style ranges.
          */
         private static String escape(String s) {
-            return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\r", "&#13;");
+            return s.replaceAll("[\\x00-\\x08\\x0b\\x0c\\x0e-\\x1f]", " ").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\r", "&#13;");
         }
 
         /**
