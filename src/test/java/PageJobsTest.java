@@ -124,8 +124,8 @@ public class PageJobsTest {
             assertTrue(RunningApp.truth("app.isDemo and not app.license.valid"));
             RunningApp.exec("pjType(p.regCode, 'RW13-0042-7782')");
             assertFalse(RunningApp.truth("p.statusMsg.comp.visible"));
-            // Enter in the code field: the text field's action
-            RunningApp.exec("p.regCode.comp.postActionEvent()");
+            // Enter in the code field: the text field's action, then the key's release
+            RunningApp.exec("p.regCode.comp.postActionEvent()\npjKey(p.regCode.comp, pjKE.VK_ENTER)");
             assertEquals("The name and the registration code do not match.", RunningApp.str("p.statusMsg.tag"));
             assertTrue(RunningApp.truth("p.statusMsg.comp.visible and not app.license.valid"));
             assertTrue(out("pjClick(pjFind(p, 'www.vendor.example').children[0].comp)")

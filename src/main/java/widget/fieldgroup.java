@@ -291,8 +291,11 @@ public class fieldgroup {
         }
 
         private static PyObject keyReleased(PyFrame frame) {
-            // Calls the hook with no flags, unlike Enter below.
-            frame.getlocal(0).invoke("runHook");
+            // Calls the hook with no flags, unlike Enter below. The release of Enter itself is
+            // left out: its press already reached the hook, and a second call would undo it.
+            if (frame.getlocal(1).__getattr__("keyCode")._ne(frame.getglobal("_awt_").__getattr__("event").__getattr__("KeyEvent").__getattr__("VK_ENTER")).__nonzero__()) {
+                frame.getlocal(0).invoke("runHook");
+            }
             return Py.None;
         }
 
