@@ -133,6 +133,15 @@ public class audio {
             return Py.None;
         }
 
+        private static void closeQuietly(PyObject obj) {
+            if (obj != null && obj.__nonzero__()) {
+                try {
+                    obj.invoke("close");
+                } catch (Throwable e) {
+                }
+            }
+        }
+
         /**
          * map is rebuilt from scratch on every call, so sounds whose files are gone drop out.
          * Files come from the Sounds folder, limited to aiff. Two files with the same base name
@@ -140,6 +149,16 @@ public class audio {
          */
         private static PyObject loadSounds(PyFrame frame) {
             PyObject file;
+            PyObject oldMap = frame.getlocal(0).__findattr__("map");
+            if (oldMap != null) {
+                PyObject oldSounds = oldMap.invoke("values");
+                PyObject old;
+                int oldIndex = 0;
+                while ((old = oldSounds.__finditem__(oldIndex++)) != null) {
+                    closeQuietly(old.__findattr__("clip"));
+                    closeQuietly(old.__findattr__("stream"));
+                }
+            }
             frame.getlocal(0).__setattr__("map", new PyDictionary(new PyObject[0]));
             int fileIndex = 0;
             PyObject files = frame.getglobal("_path_").__getattr__("curr").__getattr__("getFileList").__call__(SOUNDS_DIR, new PyList(new PyObject[]{FORMAT_AIFF}));
@@ -202,6 +221,7 @@ public class audio {
                 frame.getlocal(0).__setattr__("ok", ONE);
             } catch (Throwable e) {
                 Py.setException(e, frame);
+                closeQuietly(frame.getlocal(0).__findattr__("stream"));
             }
 
             return Py.None;
