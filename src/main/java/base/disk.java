@@ -350,6 +350,7 @@ public class disk {
         private static PyObject fetch(PyFrame frame) {
             frame.getlocal(0).__setattr__("lst", new PyList(new PyObject[] {}));
             frame.getlocal(0).__setattr__("found", flagClear);
+            frame.setlocal(5, Py.None);
             try {
                 frame.setlocal(3, frame.getglobal("_java_").__getattr__("net").__getattr__("URL").__call__(httpPrefix._add(frame.getlocal(0).__getattr__("path"))));
                 frame.setlocal(5, frame.getlocal(3).invoke("openStream"));
@@ -368,6 +369,13 @@ break;
                 frame.getlocal(0).__setattr__("found", flagSet);
             } catch (Throwable e) {
                 Py.setException(e, frame);
+                if (frame.getlocal(5).__nonzero__()) {
+                    try {
+                        frame.getlocal(5).invoke("close");
+                    } catch (Throwable e2) {
+                        Py.setException(e2, frame);
+                    }
+                }
 
             }
             return frame.getlocal(0).__getattr__("found");
@@ -427,15 +435,17 @@ break;
         /**
          * The new name comes from the parent's newFileName. It may therefore gain a "-N" suffix
          * and have characters replaced, so the final name can differ from the one asked for.
-         * Returns 1 after updating file, name and path. Returns None when there is no parent or
-         * all 20 candidate names exist.
+         * Returns 1 after updating file, name and path. Returns None when there is no parent,
+         * all 20 candidate names exist, or the file system refuses the rename.
          */
         private static PyObject rename(PyFrame frame) {
             frame.setlocal(4, frame.getlocal(0).invoke("getParent"));
             if (frame.getlocal(4).__nonzero__()) {
                 frame.setlocal(3, frame.getlocal(4).invoke("newFileName", frame.getlocal(1), frame.getlocal(2)));
                 if (frame.getlocal(3).__nonzero__()) {
-                    frame.getlocal(0).__getattr__("file").invoke("renameTo", frame.getlocal(3));
+                    if (frame.getlocal(0).__getattr__("file").invoke("renameTo", frame.getlocal(3)).__not__().__nonzero__()) {
+                        return Py.None;
+                    }
                     frame.getlocal(0).__setattr__("file", frame.getlocal(3));
                     frame.getlocal(0).__setattr__("name", frame.getlocal(3).__getattr__("name"));
                     frame.getlocal(0).__setattr__("path", frame.getlocal(3).__getattr__("canonicalPath"));
@@ -512,6 +522,9 @@ break;
          */
         private static PyObject newDir(PyFrame frame) {
             frame.setlocal(2, frame.getlocal(0).invoke("newFileName", frame.getlocal(1)));
+            if (frame.getlocal(2).__not__().__nonzero__()) {
+                return Py.None;
+            }
             return frame.getglobal("getDir").__call__(frame.getlocal(2).__getattr__("path"), flagSet);
         }
 
@@ -533,6 +546,9 @@ break;
          */
         private static PyObject newFile(PyFrame frame) {
             frame.setlocal(3, frame.getlocal(0).invoke("newFileName", frame.getlocal(1), frame.getlocal(2)));
+            if (frame.getlocal(3).__not__().__nonzero__()) {
+                return Py.None;
+            }
             return frame.getglobal("getFile").__call__(frame.getlocal(3).__getattr__("path"), flagSet);
         }
 
@@ -634,6 +650,8 @@ break;
             frame.setlocal(1, frame.getglobal("Lock").__call__(frame.getlocal(0).__getattr__("file")));
             if (frame.getlocal(1).__getattr__("lock").__nonzero__()) {
                 frame.getlocal(0).__setattr__("locked", frame.getlocal(1));
+            } else {
+                frame.getlocal(1).invoke("release");
             }
             return Py.None;
         }
@@ -821,8 +839,11 @@ break;
             if (frame.getname("__name__")._eq(mainName).__nonzero__()) {
                 frame.setlocal("fp", frame.getname("RemoteFile").__call__(updatesUrl));
                 if (frame.getname("fp").invoke("fetch").__nonzero__()) {
+                    frame.setlocal("src", frame.getname("StringList").__call__(frame.getname("fp").__getattr__("lst")));
                     while (flagSet.__nonzero__()) {
-                        frame.setlocal("src", frame.getname("StringsFromList").__call__(frame.getname("fp").__getattr__("lst")));
+                        if (frame.getname("src").invoke("getNextLine")._is(frame.getname("None")).__nonzero__()) {
+                            break;
+                        }
                     }
                 }
             }
