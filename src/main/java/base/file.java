@@ -228,39 +228,42 @@ public class file {
                 frame.setlocal(4, openErrorFormat._mod(frame.getlocal(0).__getattr__("fp").__getattr__("path")));
                 throw Py.makeException(frame.getlocal(4));
             }
-            frame.getlocal(0).invoke("beginFile");
-            // lineno is 1-based and counts physical lines, so every CR-separated part of one line
-            // is reported under the same number.
-            frame.getlocal(0).__setattr__("lineno", one);
-            while (one.__nonzero__()) {
-                frame.getlocal(0).__setattr__("txt", frame.getlocal(5).invoke("readline"));
-                // Only an empty read ends the loop.
-                if (frame.getglobal("len").__call__(frame.getlocal(0).__getattr__("txt"))._eq(zero).__nonzero__()) {
-                    break;
+            try {
+                frame.getlocal(0).invoke("beginFile");
+                // lineno is 1-based and counts physical lines, so every CR-separated part of one
+                // line is reported under the same number.
+                frame.getlocal(0).__setattr__("lineno", one);
+                while (one.__nonzero__()) {
+                    frame.getlocal(0).__setattr__("txt", frame.getlocal(5).invoke("readline"));
+                    // Only an empty read ends the loop.
+                    if (frame.getglobal("len").__call__(frame.getlocal(0).__getattr__("txt"))._eq(zero).__nonzero__()) {
+                        break;
+                    }
+                    // a physical line may hold several CR-separated lines
+                    frame.setlocal(1, frame.getlocal(0).__getattr__("txt").invoke("split", frame.getglobal("chr").__call__(cr)));
+                    int index = 0;
+                    PyObject parts = frame.getlocal(1);
+                    PyObject element;
+                    // __finditem__ returns null past the last element, which ends the walk over the
+                    // split parts.
+                    while ((element = parts.__finditem__(index++)) != null) {
+                        frame.setlocal(3, element);
+                        frame.getlocal(0).invoke("parseLine", frame.getlocal(3));
+                    }
+                    PyObject augval = one;
+                    PyObject left = frame.getlocal(0);
+                    PyObject result = left.__getattr__("lineno");
+                    result = result.__iadd__(augval);
+                    left.__setattr__("lineno", result);
                 }
-                // a physical line may hold several CR-separated lines
-                frame.setlocal(1, frame.getlocal(0).__getattr__("txt").invoke("split", frame.getglobal("chr").__call__(cr)));
-                int index = 0;
-                PyObject parts = frame.getlocal(1);
-                PyObject element;
-                // __finditem__ returns null past the last element, which ends the walk over the
-                // split parts.
-                while ((element = parts.__finditem__(index++)) != null) {
-                    frame.setlocal(3, element);
-                    frame.getlocal(0).invoke("parseLine", frame.getlocal(3));
-                }
-                PyObject augval = one;
-                PyObject left = frame.getlocal(0);
-                PyObject result = left.__getattr__("lineno");
-                result = result.__iadd__(augval);
-                left.__setattr__("lineno", result);
+                // A final empty line flushes a pending continuation: pendingVal ends in "n" rather
+                // than a backslash, so it is passed to putTagVal.
+                frame.getlocal(0).invoke("parseLine", empty);
+                frame.getlocal(0).invoke("endFile");
+            } finally {
+                frame.getlocal(5).invoke("close");
             }
-            // A final empty line flushes a pending continuation: pendingVal ends in "n" rather
-            // than a backslash, so it is passed to putTagVal.
-            frame.getlocal(0).invoke("parseLine", empty);
-            frame.getlocal(0).invoke("endFile");
-            frame.getlocal(5).invoke("close");
-            // The stream is closed only when the whole file was read without an exception.
+            // The stream is closed whether or not the file was read without an exception.
             return one;
         }
 
