@@ -249,11 +249,11 @@ public class font {
     }
 
     private static PyObject getVariantAux(PyFrame frame) {
-      // Name and size default to this font's own values, but style defaults to "plain", not this
-      // font's style. A bold 12-point font given getVariant(size=14) yields a plain 14-point one.
+      // Name, size and style default to this font's own values. A bold 12-point font given
+      // getVariant(size=14) yields a bold 14-point one.
       frame.setlocal(2, frame.getlocal(1).invoke("get", nameKey, frame.getlocal(0).__getattr__("name")));
       frame.setlocal(3, frame.getlocal(1).invoke("get", sizeKey, frame.getlocal(0).__getattr__("size")));
-      frame.setlocal(4, frame.getlocal(1).invoke("get", styleKey, plainStr));
+      frame.setlocal(4, frame.getlocal(1).invoke("get", styleKey, frame.getlocal(0).__getattr__("style")));
       frame.setlocal(5, frame.getglobal("getFont").__call__(new PyObject[] {frame.getlocal(2), frame.getlocal(3), frame.getlocal(4)}, new String[] {"name", "size", "style"}));
       return frame.getlocal(5);
     }
