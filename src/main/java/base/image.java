@@ -430,12 +430,12 @@ public static class _PyInner extends PyFunctionTable implements PyRunnable {
      * image's aspect. For a 640x480 image (1.333) in a 200x100 box (2.0), ar1 < ar2 gives w =
      * int(1.333 * 100) = 133, so the result is (133, 100). In a 100x200 box (0.5), h = int(100 /
      * 1.333) = 75, giving (100, 75). int truncates toward zero, and the minimum of 1 is applied
-     * only in the else branch. An h of 0 raises ZeroDivisionError.
+     * to w in both branches and to h in the else branch. An h of 0 raises ZeroDivisionError.
      */
     private static PyObject fitAspect(PyFrame frame) {
         // ar1 = self.getAspect();
         // ar2 = float(w) / h;
-        // if (ar1 < ar2): w = int(ar1 * h);
+        // if (ar1 < ar2): { w = int(ar1 * h); if (w < 1): w = 1; }
         // else: {
         //   h = int(w / ar1);
         //   if (w < 1): w = 1;
@@ -446,6 +446,8 @@ public static class _PyInner extends PyFunctionTable implements PyRunnable {
         frame.setlocal(3, frame.getglobal("float").__call__(frame.getlocal(1))._div(frame.getlocal(2)));
         if (frame.getlocal(4)._lt(frame.getlocal(3)).__nonzero__()) {
             frame.setlocal(1, frame.getglobal("int").__call__(frame.getlocal(4)._mul(frame.getlocal(2))));
+            if (frame.getlocal(1)._lt(ONE).__nonzero__())
+                frame.setlocal(1, ONE);
         }
         else {
             frame.setlocal(2, frame.getglobal("int").__call__(frame.getlocal(1)._div(frame.getlocal(4))));
