@@ -311,8 +311,10 @@ public class log
               frame.getlocal(5),
               frame.getlocal(5).__getitem__(ZERO) }));
 
-      // Closing the dialog returns -1, and Python indexing takes the last entry. On Windows that
-      // is Cancel and gives "cancel". Elsewhere it is Don't Save and gives None.
+      // Closing the dialog returns -1 and gives "cancel" on every system.
+      if (frame.getlocal(1)._eq(
+        frame.getglobal("_jopt_").__getattr__("CLOSED_OPTION")).__nonzero__())
+        return RESULT_CANCEL;
       if (frame
         .getlocal(4)
         .__getitem__(frame.getlocal(1))
@@ -440,10 +442,10 @@ public class log
               frame.getglobal("_i18n_").__getattr__("ERROR")),
             frame.getglobal("_jopt_").__getattr__("ERROR_MESSAGE") });
 
-      // The process ends with status 0 even though this reports an error. Nothing after a call to
+      // The process ends with status 1 to report the error. Nothing after a call to
       // fatal runs.
       frame.getglobal("_java_").__getattr__("lang").__getattr__("System")
-        .__getattr__("exit").__call__(new PyObject[] { ZERO });
+        .__getattr__("exit").__call__(new PyObject[] { ONE });
       return Py.None;
     }
 
