@@ -18,6 +18,7 @@ import org.python.core.PyFrame;
 import org.python.core.PyFunction;
 import org.python.core.PyFunctionTable;
 import org.python.core.PyList;
+import org.python.core.PyLong;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
@@ -457,6 +458,8 @@ public class xml {
         private static PyObject parseText(String text) throws Exception {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DocumentBuilder b = f.newDocumentBuilder();
             // no error printed: a file that is not XML is only "not a plist"
             b.setErrorHandler(null);
@@ -492,7 +495,8 @@ public class xml {
             } else if (name.equals("string")) {
                 return Py.newString(txt);
             } else if (name.equals("integer")) {
-                return Py.newInteger(Integer.parseInt(txt.trim()));
+                long v = Long.parseLong(txt.trim());
+                return v == (int) v ? Py.newInteger((int) v) : new PyLong(v);
             } else if (name.equals("real")) {
                 return Py.newFloat(Double.parseDouble(txt.trim()));
             } else if (name.equals("true") || name.equals("false")) {
