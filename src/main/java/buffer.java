@@ -197,13 +197,14 @@ public class buffer {
             while ((__$item__ = __$iter_4__.__finditem__(__$idx__++)) != null) {
                 __$frame__.setlocal(2, __$item__);
                 __$frame__.setlocal(1, __$frame__.getglobal("_block_").__getattr__("Block").__call__(__$frame__.getlocal(2)));
-                // Blocks are appended straight to the list without chainBlocks, so lo, hi, next,
-                // cardinal and the buffer's sz stay unset until a later call chains them.
+                // Blocks are appended straight to the list, and chainBlocks runs once after the
+                // loop to set lo, hi, next, cardinal and the buffer's sz.
                 // Splitting on newline gives one block per line. An empty string still yields one
                 // block, and a trailing newline yields a trailing empty block.
                 __$frame__.getlocal(3).__getattr__("blocks").invoke("append",__$frame__.getlocal(1));
             }
     
+            __$frame__.getlocal(3).invoke("chainBlocks");
             return __$frame__.getlocal(3);
         }
 
