@@ -148,7 +148,7 @@ frame.setlocal(8, xywh[2]);
 frame.setlocal(3, xywh[3]);
 frame.setlocal(10, frame.getlocal(6));
 // btm is the last pixel row inside the column. For example, cy=100 and ch=50 give btm=149. A line
-// at y=140 with h=10 reaches 150 > 149 and is not laid out.
+// at y=140 with h=10 ends at row 149 and is still laid out.
 frame.setlocal(5, frame.getlocal(6)._add(frame.getlocal(3))._sub(ONE));
 
 // The loop ends only through one of the breaks: no room for the line, a page break or the end of
@@ -157,7 +157,7 @@ while (ONE.__nonzero__()){
 frame.setlocal(9, frame.getlocal(2).invoke("getBaseline"));
 
 // stop once the next line no longer fits above the column bottom
-if (frame.getlocal(10)._add(frame.getlocal(9))._gt(frame.getlocal(5)).__nonzero__()) {
+if (frame.getlocal(10)._add(frame.getlocal(9))._sub(ONE)._gt(frame.getlocal(5)).__nonzero__()) {
 break;
 }
 
@@ -364,14 +364,14 @@ frame.setlocal(19, frame.getglobal("int").__call__(frame.getlocal(16)._div(frame
 
 // A figure is never wider or taller than the column.
 if (frame.getlocal(16)._gt(frame.getlocal(9)).__nonzero__()){
+PyObject widthScale = frame.getlocal(9)._div(frame.getglobal("float").__call__(frame.getlocal(16)));
+frame.setlocal(19, frame.getglobal("int").__call__(frame.getlocal(19)._mul(widthScale)));
 frame.setlocal(16, frame.getlocal(9));
-PyObject widthScale = frame.getglobal("int").__call__(frame.getlocal(9)._div(frame.getglobal("float").__call__(frame.getlocal(16))));
-frame.setlocal(19, frame.getlocal(19).__imul__(widthScale));
 }
 if (frame.getlocal(19)._gt(frame.getlocal(17)).__nonzero__()){
+PyObject heightScale = frame.getlocal(17)._div(frame.getglobal("float").__call__(frame.getlocal(19)));
+frame.setlocal(16, frame.getglobal("int").__call__(frame.getlocal(16)._mul(heightScale)));
 frame.setlocal(19, frame.getlocal(17));
-PyObject heightScale = frame.getglobal("int").__call__(frame.getlocal(17)._div(frame.getglobal("float").__call__(frame.getlocal(19))));
-frame.setlocal(16, frame.getlocal(16).__imul__(heightScale));
 }
 // clamp keeps the figure inside the column: fx stays in [cx, cx + cw - fw].
 frame.setlocal(14, frame.getglobal("_util_").__getattr__("clamp").__call__(frame.getlocal(14), frame.getlocal(7), frame.getlocal(7)._add(frame.getlocal(9))._sub(frame.getlocal(16))));

@@ -272,6 +272,12 @@ public class EditJobsTest {
         assertEquals(2, RunningApp.eval("len(te_desk.pages)").__tojava__(Integer.class));
         assertTrue(RunningApp.truth("te_desk.getFragment(0).column.page is te_desk.pages[0]"));
         assertTrue(RunningApp.truth("te_desk.getFragment(7).column.page is te_desk.pages[1]"));
+        // at a size whose lines fill the column exactly, the last line still stands on the page
+        RunningApp.exec("te_desk.command.insertText('word ' * 1000)\nte_fr.doCommand(i18n.TOOL_STYLE)\n"
+                + "for te_s in range(4, 145):\n    te_ed.tool.sizes.comp.setSelectedItem(str(te_s))\n    te_desk.rewrap()\n"
+                + "    te_col, te_h = te_desk.getFragment(7).column, te_desk.getFragment(7).xywh[3]\n"
+                + "    if te_col.xywh[3] % te_h == 0:\n        break");
+        assertEquals(RunningApp.str("te_col.xywh[3] / te_h"), RunningApp.str("len(te_col.fragments)"));
     }
 
     @Test
@@ -304,7 +310,7 @@ public class EditJobsTest {
     }
 
     @Test
-    public void job16PastedFigureIsSelectedMovedAndResizedByTheMouseEachMoveItsOwnUndo() {
+    public void job16PastedFigureIsSelectedMovedAndResizedByTheMouseEachMoveItsOwnUndo() throws InterruptedException {
         type("text");
         clipImage();
         ctrl('v', 0);
@@ -332,6 +338,25 @@ public class EditJobsTest {
                 + "import doc\nte_d = doc.Doc()\nte_d.load(te_desk.doc.fp)\nte_ed.setDoc(te_d)\nte_desk.rewrap()");
         assertTrue(RunningApp.str("te_d.bfr.figures.lst[0].xywh"),
                 RunningApp.truth("te_moved[0] > te_box[0] and abs(te_d.bfr.figures.lst[0].xywh[0] - te_moved[0]) <= 1"));
+        // widened on a landscape page past the width of a portrait one, it keeps its shape there
+        Thread t = RunningApp.answerDialog("Landscape", "OK");
+        RunningApp.exec("te_fr.doCommand(i18n.PAGE_SETUP_ACTION)");
+        try {
+            t.join(9000);
+            RunningApp.exec("te_desk.rewrap()\nte_fig = te_d.bfr.figures.lst[0]\nte_box, te_c = te_fig.xywh, te_fig.column.xywh");
+            gesture("te_ed.viewpane", 1, point("te_dev(te_box[0] + te_box[2] / 2, te_box[1] + te_box[3] / 2)"));
+            edge = point("te_dev(te_box[0] + te_box[2] - 2, te_box[1] + te_box[3] / 2)");
+            int[] out = point("te_dev(te_c[0] + te_c[2] + 20, te_box[1] + te_box[3] / 2)");
+            gesture("te_ed.viewpane", 1, edge[0], edge[1], out[0], out[1]);
+            RunningApp.exec("te_desk.rewrap()\nte_wide = te_fig.xywh");
+        } finally {
+            t = RunningApp.answerDialog("Portrait", "OK");
+            RunningApp.exec("te_fr.doCommand(i18n.PAGE_SETUP_ACTION)");
+            t.join(9000);
+        }
+        RunningApp.exec("te_desk.rewrap()");
+        assertTrue(RunningApp.str("(te_wide, te_fig.xywh)"), RunningApp.truth("te_wide[2] > te_fig.column.xywh[2] == te_fig.xywh[2] "
+                + "and abs(te_fig.xywh[2] - te_fig.xywh[3] * te_fig.aspect) <= 2"));
     }
 
     @Test
