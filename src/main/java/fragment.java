@@ -225,7 +225,7 @@ public class fragment {
                     // clamp the hit offset into [lo, hi]
                     frame.setlocal(6, frame.getlocal(0).__getattr__("lo")._add(frame.getlocal(2).__getattr__("insertionIndex")));
                     frame.setlocal(6, frame.getglobal("_util_").__getattr__("clamp").__call__(frame.getlocal(6), frame.getlocal(0).__getattr__("lo"), frame.getlocal(0).__getattr__("hi")));
-                } else if (frame.getglobal("px")._lt(frame.getlocal(4)._add(frame.getlocal(5)._div(TWO))).__nonzero__()) {
+                } else if (frame.getlocal(1)._lt(frame.getlocal(4)._add(frame.getlocal(5)._div(TWO))).__nonzero__()) {
                     frame.setlocal(6, frame.getlocal(0).__getattr__("lo"));
                 } else {
                     frame.setlocal(6, frame.getlocal(0).__getattr__("hi"));
