@@ -117,6 +117,8 @@ public class main {
                     // message apart in the output.
                     Py.println(STAR._mul(SEPARATOR_WIDTH));
                     Py.println(frame.getlocal(6));
+                    frame.getglobal("_trace_").invoke("pop");
+                    throw pyException;
                 } else {
                     // Anything that does not match Exception goes up to the caller without being
                     // printed.
