@@ -298,6 +298,7 @@ public class mousehook {
             // A value of -1 marks an anchor with no text index.
             frame.getlocal(0).__setattr__("b0", ONE.__neg__());
             frame.getlocal(0).__setattr__("b1", ONE.__neg__());
+            frame.getlocal(0).__setattr__("ey", ZERO);
             return Py.None;
         }
 
@@ -322,6 +323,7 @@ public class mousehook {
             // prevRange must be captured before setPos moves the caret. Otherwise release could
             // not tell whether the press changed the selection.
             frame.getlocal(0).__setattr__("prevRange", frame.getlocal(0).invoke("getRange"));
+            frame.getlocal(0).__setattr__("ey", frame.getlocal(3));
             frame.getlocal(0).__setattr__("b0", frame.getlocal(0).__getattr__("desk").invoke("findIndex", frame.getlocal(2), frame.getlocal(3)));
             // A negative index from findIndex means the point missed text. In that case the
             // selection is left as it was.
@@ -333,6 +335,7 @@ public class mousehook {
         }
 
         private static PyObject TextSelector_onMouseDragged(PyFrame frame) {
+            frame.getlocal(0).__setattr__("ey", frame.getlocal(3));
             frame.getlocal(0).__setattr__("b1", frame.getlocal(0).__getattr__("desk").invoke("findIndex", frame.getlocal(2), frame.getlocal(3)));
             PyObject bothValid;
             // Both anchors must be valid. A press that missed text leaves b0 negative, so every
