@@ -1120,6 +1120,7 @@ public class page_editor {
             frame.setlocal("_page_", imp.importOneAs("base.page", frame));
             frame.setlocal("_log_", imp.importOneAs("base.log", frame));
             frame.setlocal("_gui_", imp.importOneAs("base.gui", frame));
+            frame.setlocal("_dev_", imp.importOneAs("base.dev", frame));
             frame.setlocal("_button_", imp.importOneAs("widget.button", frame));
             frame.setlocal("_desk_", imp.importOneAs("desk", frame));
             frame.setlocal("_doc_", imp.importOneAs("doc", frame));
