@@ -323,8 +323,8 @@ public static class _PyInner extends PyFunctionTable implements PyRunnable {
 
     private static PyObject styleMapDup(PyFrame frame) {
 
-        // dst's map is replaced, not merged. Each MultiSpan is duplicated, so the lists are
-        // separate, but the Span objects in them are the same.
+        // dst's map is replaced, not merged. Each MultiSpan is duplicated, so the lists and the
+        // Span objects in them are separate.
         frame.getlocal(1).__setattr__("map",new PyDictionary(new PyObject[] {}));
 
         PyObject item;
@@ -814,7 +814,13 @@ public static class _PyInner extends PyFunctionTable implements PyRunnable {
 
         frame.setlocal(1, frame.getglobal("MultiSpan").__call__());
 
-        frame.getlocal(1).__setattr__("lst", frame.getlocal(0).__getattr__("lst").__getslice__(null, null, null));
+        PyObject item;
+        int i = 0;
+
+        PyObject iter = frame.getlocal(0).__getattr__("lst");
+        while((item=iter.__finditem__(i++)) != null) {
+            frame.getlocal(1).invoke("push", new PyObject[] {item.__getattr__("lo"), item.__getattr__("hi"), item.__getattr__("val")});
+        }
         return frame.getlocal(1);
     }
 
