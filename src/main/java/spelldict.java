@@ -494,44 +494,48 @@ public class spelldict  {
         frame.setlocal(10, frame.getlocal(8).invoke("getStream"));
 
         if (frame.getlocal(10).invoke("open").__nonzero__()) {
+          try {
 
-          frame.setlocal(7, zero);
+            frame.setlocal(7, zero);
 
-          frame.setlocal(4, frame.getlocal(10).invoke("readline"));
-          PyObject a1;
+            frame.setlocal(4, frame.getlocal(10).invoke("readline"));
+            PyObject a1;
 
-          // The first line is always consumed here, whether or not it is the header.
-          if (((a1=frame.getlocal(4)).__nonzero__() ? frame.getlocal(4).invoke("startswith", versionHeader) : a1).__nonzero__()) {
+            // The first line is always consumed here, whether or not it is the header.
+            if (((a1=frame.getlocal(4)).__nonzero__() ? frame.getlocal(4).invoke("startswith", versionHeader) : a1).__nonzero__()) {
 
-            frame.setlocal(7, one);
-          }
-          // prev starts empty, so the first entry must carry a prefix length of 0.
-          frame.setlocal(5, emptyString);
-          // each line is a prefix-length character followed by the part that differs from the previous word
-          while (one.__nonzero__()) {
-
-            frame.setlocal(6, frame.getlocal(10).invoke("readline"));
-
-            // A zero-length read ends the loop; the stream is closed below.
-            if (frame.getglobal("len").__call__(frame.getlocal(6))._eq(zero).__nonzero__()) {
-
-              break;
+              frame.setlocal(7, one);
             }
+            // prev starts empty, so the first entry must carry a prefix length of 0.
+            frame.setlocal(5, emptyString);
+            // each line is a prefix-length character followed by the part that differs from the previous word
+            while (one.__nonzero__()) {
 
-            frame.setlocal(11, frame.getlocal(6).invoke("strip"));
+              frame.setlocal(6, frame.getlocal(10).invoke("readline"));
 
-            // The first character must be a key of lenmap: a digit or 'A'-'Z'.
-            frame.setlocal(9, frame.getlocal(0).__getattr__("lenmap").__getitem__(frame.getlocal(11).__getitem__(zero)));
+              // A zero-length read ends the loop; the stream is closed below.
+              if (frame.getglobal("len").__call__(frame.getlocal(6))._eq(zero).__nonzero__()) {
 
-            // The word is rebuilt from the first sz characters of the previous word plus the rest
-            // of the line. With prev "spell" and line "5ing", sz is 5 and the word is "spelling".
-            frame.setlocal(3, frame.getlocal(5).__getslice__(null, frame.getlocal(9), null)._add(frame.getlocal(11).__getslice__(one, null, null)));
+                break;
+              }
 
-            frame.getlocal(2).__setitem__(frame.getlocal(3), one);
+              frame.setlocal(11, frame.getlocal(6).invoke("strip"));
 
-            frame.setlocal(5, frame.getlocal(3));
+              // The first character must be a key of lenmap: a digit or 'A'-'Z'.
+              frame.setlocal(9, frame.getlocal(0).__getattr__("lenmap").__getitem__(frame.getlocal(11).__getitem__(zero)));
+
+              // The word is rebuilt from the first sz characters of the previous word plus the
+              // rest of the line. With prev "spell" and line "5ing", sz is 5 and the word is
+              // "spelling".
+              frame.setlocal(3, frame.getlocal(5).__getslice__(null, frame.getlocal(9), null)._add(frame.getlocal(11).__getslice__(one, null, null)));
+
+              frame.getlocal(2).__setitem__(frame.getlocal(3), one);
+
+              frame.setlocal(5, frame.getlocal(3));
+            }
+          } finally {
+            frame.getlocal(10).invoke("close");
           }
-          frame.getlocal(10).invoke("close");
         }
       }
       return Py.None;
