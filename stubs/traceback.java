@@ -22,9 +22,9 @@ public class traceback
   private static PyObject entry(PyFrame frame, int line)
   {
     PyTableCode code = frame.f_code;
-    PyObject file = code == null || code.co_filename == null ? (PyObject) new PyString("?")
+    PyObject file = code == null || code.co_filename == null ? new PyString("?")
       : new PyString(code.co_filename);
-    PyObject name = code == null || code.co_name == null ? (PyObject) new PyString("?")
+    PyObject name = code == null || code.co_name == null ? new PyString("?")
       : new PyString(code.co_name);
     return new PyTuple(new PyObject[] { file, new PyInteger(line), name, Py.None });
   }
