@@ -27,17 +27,17 @@ public class clock {
      * clock.py
      */
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject i$0;
-        private static PyObject i$1;
-        private static PyObject i$2;
-        private static PyObject i$3;
-        private static PyObject s$5;
-        private static PyObject i$6;
-        private static PyObject i$7;
-        private static PyObject i$8;
-        private static PyObject i$9;
-        private static PyObject i$10;
-        private static PyObject s$11;
+        private static PyObject SIXTEEN;
+        private static PyObject ZERO;
+        private static PyObject TICK_INTERVAL;
+        private static PyObject UNITS_PER_SEC;
+        private static PyObject SECS_KEY;
+        private static PyObject DEFAULT_SECS;
+        private static PyObject TWO;
+        private static PyObject ONE;
+        private static PyObject FULL_CIRCLE;
+        private static PyObject ARC_START_ANGLE;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         /**
          * Each PyCode below carries its own index into funcTable, and call_function dispatches on
@@ -58,17 +58,17 @@ public class clock {
          * treat a non-null c$8_main as meaning everything here is set.
          */
         private static void initConstants() {
-            i$0 = Py.newInteger(16);
-            i$1 = Py.newInteger(0);
-            i$2 = Py.newInteger(100);
-            i$3 = Py.newInteger(1000);
-            s$5 = Py.newString("secs");
-            i$6 = Py.newInteger(10);
-            i$7 = Py.newInteger(2);
-            i$8 = Py.newInteger(1);
-            i$9 = Py.newInteger(360);
-            i$10 = Py.newInteger(90);
-            s$11 = Py.newString("/Volumes/home/devuser/work/code/widget/clock.py");
+            SIXTEEN = Py.newInteger(16);
+            ZERO = Py.newInteger(0);
+            TICK_INTERVAL = Py.newInteger(100);
+            UNITS_PER_SEC = Py.newInteger(1000);
+            SECS_KEY = Py.newString("secs");
+            DEFAULT_SECS = Py.newInteger(10);
+            TWO = Py.newInteger(2);
+            ONE = Py.newInteger(1);
+            FULL_CIRCLE = Py.newInteger(360);
+            ARC_START_ANGLE = Py.newInteger(90);
+            FILE_NAME = Py.newString("/Volumes/home/devuser/work/code/widget/clock.py");
             funcTable = new _PyInner();
             // The second array lists the frame's locals in slot order. The methods read and write
             // by slot (getlocal(1) is "args"), so reordering a name breaks the slot lookups.
@@ -125,20 +125,20 @@ public class clock {
         private static PyObject init$1(PyFrame frame) {
             frame.getglobal("_wstub_").__getattr__("WidgetStub").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1));
             frame.getlocal(0).__setattr__("timer", frame.getglobal("None"));
-            frame.getlocal(0).__setattr__("running", i$0);
-            frame.getlocal(0).__setattr__("fired", i$1);
-            frame.getlocal(0).__setattr__("rgb", i$1);
-            frame.getlocal(0).__setattr__("t", i$1);
-            frame.getlocal(0).__setattr__("dt", i$2);
+            frame.getlocal(0).__setattr__("running", SIXTEEN);
+            frame.getlocal(0).__setattr__("fired", ZERO);
+            frame.getlocal(0).__setattr__("rgb", ZERO);
+            frame.getlocal(0).__setattr__("t", ZERO);
+            frame.getlocal(0).__setattr__("dt", TICK_INTERVAL);
             // limit is in the same units as t and dt: 1000 per "secs". With the default of 10
             // secs, limit = 10000, reached after 100 ticks of dt = 100.
-            frame.getlocal(0).__setattr__("limit", i$3._mul(frame.getlocal(1).invoke("get", s$5, i$6)));
+            frame.getlocal(0).__setattr__("limit", UNITS_PER_SEC._mul(frame.getlocal(1).invoke("get", SECS_KEY, DEFAULT_SECS)));
             return Py.None;
         }
 
         private static PyObject prefSize$2(PyFrame frame) {
             // Square size of twice the baseline, for example baseline 12 gives (24, 24).
-            frame.setlocal(1, i$7._mul(frame.getlocal(0).invoke("getBaseline")));
+            frame.setlocal(1, TWO._mul(frame.getlocal(0).invoke("getBaseline")));
             return new PyTuple(new PyObject[] {
             frame.getlocal(1),
             frame.getlocal(1)});
@@ -149,7 +149,7 @@ public class clock {
          * stays red until restart.
          */
         private static PyObject reset$3(PyFrame frame) {
-            frame.getlocal(0).__setattr__("t", i$1);
+            frame.getlocal(0).__setattr__("t", ZERO);
             frame.getlocal(0).invoke("repaint");
             return Py.None;
         }
@@ -159,9 +159,9 @@ public class clock {
          * triggered by this repaint, create a new timer.
          */
         private static PyObject restart$4(PyFrame frame) {
-            frame.getlocal(0).__setattr__("t", i$1);
-            frame.getlocal(0).__setattr__("fired", i$1);
-            frame.getlocal(0).__setattr__("running", i$8);
+            frame.getlocal(0).__setattr__("t", ZERO);
+            frame.getlocal(0).__setattr__("fired", ZERO);
+            frame.getlocal(0).__setattr__("running", ONE);
             frame.getlocal(0).invoke("repaint");
             return Py.None;
         }
@@ -174,9 +174,9 @@ public class clock {
         private static PyObject stop$5(PyFrame frame) {
             if (frame.getlocal(0).__getattr__("timer").__nonzero__()) {
                 frame.getlocal(0).__getattr__("timer").invoke("stopTimer");
-                frame.getlocal(0).__setattr__("timer", i$1);
+                frame.getlocal(0).__setattr__("timer", ZERO);
             }
-            frame.getlocal(0).__setattr__("running", i$1);
+            frame.getlocal(0).__setattr__("running", ZERO);
             frame.getlocal(0).invoke("repaint");
             return Py.None;
         }
@@ -194,7 +194,7 @@ public class clock {
                 // Clamping keeps 1 - t/limit in devPaint from going below 0 when limit is not a
                 // multiple of dt.
                 frame.getlocal(0).__setattr__("t", frame.getlocal(0).__getattr__("limit"));
-                frame.getlocal(0).__setattr__("fired", i$8);
+                frame.getlocal(0).__setattr__("fired", ONE);
                 // stop runs before runHook, so the hook sees running 0 and the timer already
                 // released.
                 frame.getlocal(0).invoke("stop");
@@ -217,16 +217,16 @@ public class clock {
                     frame.getlocal(0).__setattr__("timer", frame.getlocal(7).invoke("newTimer", new PyObject[] {
                     frame.getlocal(0).__getattr__("onTick"),
                     frame.getlocal(0).__getattr__("dt"),
-                    i$8}));
+                    ONE}));
                 }
             }
             // Inset of 2 on every side. x = y = 2, and width and height shrink by 4, for example
             // 50x50 gives a 46x46 oval.
-            frame.setlocal(4, i$7);
+            frame.setlocal(4, TWO);
             frame.setlocal(10, frame.getlocal(4));
             frame.setlocal(9, frame.getlocal(4));
-            frame.setlocal(11, frame.getlocal(0).__getattr__("w")._sub(i$7._mul(frame.getlocal(4))));
-            frame.setlocal(5, frame.getlocal(0).__getattr__("h")._sub(i$7._mul(frame.getlocal(4))));
+            frame.setlocal(11, frame.getlocal(0).__getattr__("w")._sub(TWO._mul(frame.getlocal(4))));
+            frame.setlocal(5, frame.getlocal(0).__getattr__("h")._sub(TWO._mul(frame.getlocal(4))));
             // A fired clock draws a solid red face and no arc.
             if (frame.getlocal(0).__getattr__("fired").__nonzero__()) {
                 frame.getlocal(1).invoke("setColor", frame.getlocal(1).__getattr__("RED"));
@@ -259,9 +259,9 @@ public class clock {
                 }
                 // Remaining fraction of time. float() avoids integer division, for example t=2500
                 // and limit=10000 give 0.75. A limit of 0 raises a division error.
-                frame.setlocal(12, i$8._sub(frame.getlocal(0).__getattr__("t")._div(frame.getglobal("float").__call__(frame.getlocal(0).__getattr__("limit")))));
+                frame.setlocal(12, ONE._sub(frame.getlocal(0).__getattr__("t")._div(frame.getglobal("float").__call__(frame.getlocal(0).__getattr__("limit")))));
                 // The fraction times 360 is truncated to whole degrees, so 0.75 gives 270.
-                frame.setlocal(3, frame.getglobal("int").__call__(frame.getlocal(12)._mul(i$9)));
+                frame.setlocal(3, frame.getglobal("int").__call__(frame.getlocal(12)._mul(FULL_CIRCLE)));
                 // The arc starts at angle 90 with a negative extent, so it shrinks from a full
                 // disc to nothing as t reaches limit.
                 frame.getlocal(1).invoke("fillArc", new PyObject[] {
@@ -269,7 +269,7 @@ public class clock {
                 frame.getlocal(9),
                 frame.getlocal(11),
                 frame.getlocal(5),
-                i$10,
+                ARC_START_ANGLE,
                 frame.getlocal(3).__neg__()});
             }
             // The black outline is drawn in every state, over whichever fill was used.
@@ -302,7 +302,7 @@ public class clock {
          * under moduleDictInit, so init$1 can fetch _wstub_ with getglobal.
          */
         private static PyObject main$9(PyFrame frame) {
-            frame.setglobal("__file__", s$11);
+            frame.setglobal("__file__", FILE_NAME);
             frame.setlocal("_wstub_", imp.importOneAs("wstub", frame));
             frame.setlocal("_util_", imp.importOneAs("base.util", frame));
             frame.setlocal("Clock", Py.makeClass("Clock", new PyObject[] {frame.getname("_wstub_").__getattr__("WidgetStub")}, c$7_Clock, null));
