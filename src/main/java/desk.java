@@ -17,17 +17,17 @@ static String[] proxyProperties = {"python.modules.builtin","exceptions:org.pyth
 static Class deskModuleClass;
 public static class _PyInner extends PyFunctionTable implements PyRunnable {
     
-private static PyObject i$0;
-private static PyObject i$1;
-private static PyObject i$2;
-private static PyObject f$3;
+private static PyObject ONE;
+private static PyObject ZERO;
+private static PyObject POINTS_PER_INCH;
+private static PyObject PAGE_WIDTH_INCHES;
     
-private static PyObject f$4;
-private static PyObject i$5;
-private static PyObject i$6;
-private static PyObject i$7;
-private static PyObject i$8;
-private static PyObject s$12;
+private static PyObject PAGE_HEIGHT_INCHES;
+private static PyObject PAGE_GAP;
+private static PyObject TWO;
+private static PyObject FOUR;
+private static PyObject PICK_PADDING;
+private static PyObject FILE_NAME;
 
 private static PyFunctionTable funcTable;
     
@@ -98,16 +98,16 @@ private static PyCode c$31_Desk$44;
 private static PyCode c$32_main$45;
 
    private static void initConstants() {
-      i$0 = Py.newInteger(1);
-      i$1 = Py.newInteger(0);
-      i$2 = Py.newInteger(72);
-      f$3 = Py.newFloat(8.5);
-      f$4 = Py.newFloat(11.0);
-      i$5 = Py.newInteger(10);
-      i$6 = Py.newInteger(2);
-      i$7 = Py.newInteger(4);
-      i$8 = Py.newInteger(20);
-      s$12 = Py.newString("/Volumes/home/devuser/work/code/reportwriter/desk.py");
+      ONE = Py.newInteger(1);
+      ZERO = Py.newInteger(0);
+      POINTS_PER_INCH = Py.newInteger(72);
+      PAGE_WIDTH_INCHES = Py.newFloat(8.5);
+      PAGE_HEIGHT_INCHES = Py.newFloat(11.0);
+      PAGE_GAP = Py.newInteger(10);
+      TWO = Py.newInteger(2);
+      FOUR = Py.newInteger(4);
+      PICK_PADDING = Py.newInteger(20);
+      FILE_NAME = Py.newString("/Volumes/home/devuser/work/code/reportwriter/desk.py");
       // The function table must exist before the code objects, because each one stores it together
       // with its dispatch index.
       funcTable = new _PyInner();
@@ -246,7 +246,7 @@ return null;
 
         // -1 marks a result where no column was hit. desk, page, column and fragment stay None
         // until pickTest fills them.
-        frame.getlocal(0).__setattr__("idx", i$0.__neg__());
+        frame.getlocal(0).__setattr__("idx", ONE.__neg__());
         return Py.None;
     }
 
@@ -270,18 +270,18 @@ return null;
         frame.getlocal(0).__setattr__("app", frame.getlocal(1));
         
 
-        frame.getlocal(0).__setattr__("numColumns", i$0);
+        frame.getlocal(0).__setattr__("numColumns", ONE);
         
 
         // This gives a default pagesize of (0, int(72*8.5), int(72*11.0)), which is (0, 612, 792).
         // The last two values feed the page width and height in movePages.
-        frame.getlocal(0).__setattr__("pagesize", new PyTuple(new PyObject[] {i$1, frame.getglobal("int").__call__(i$2._mul(f$3)), frame.getglobal("int").__call__(i$2._mul(f$4))}));
+        frame.getlocal(0).__setattr__("pagesize", new PyTuple(new PyObject[] {ZERO, frame.getglobal("int").__call__(POINTS_PER_INCH._mul(PAGE_WIDTH_INCHES)), frame.getglobal("int").__call__(POINTS_PER_INCH._mul(PAGE_HEIGHT_INCHES))}));
         
 
-        frame.getlocal(0).__setattr__("xywh", new PyTuple(new PyObject[] {i$1, i$1, i$0, i$0}));
+        frame.getlocal(0).__setattr__("xywh", new PyTuple(new PyObject[] {ZERO, ZERO, ONE, ONE}));
         
 
-        frame.getlocal(0).__setattr__("dirty", i$1);
+        frame.getlocal(0).__setattr__("dirty", ZERO);
         
 
         frame.getlocal(0).__setattr__("views", new PyList(new PyObject[] {}));
@@ -355,7 +355,7 @@ return null;
         // rewrap clears the flag again.
         if (frame.getlocal(0).__getattr__("dirty").__not__().__nonzero__()) {
 
-            frame.getlocal(0).__setattr__("dirty", i$0);
+            frame.getlocal(0).__setattr__("dirty", ONE);
             
 
             frame.getlocal(0).invoke("updateViews");
@@ -385,7 +385,7 @@ return null;
         // pages.
         while (frame.getlocal(0).__getattr__("pages").__nonzero__()) {
 
-            frame.getlocal(0).invoke("removePage", frame.getlocal(0).__getattr__("pages").__getitem__(i$0.__neg__()));
+            frame.getlocal(0).invoke("removePage", frame.getlocal(0).__getattr__("pages").__getitem__(ONE.__neg__()));
         }
         
 
@@ -533,10 +533,10 @@ return null;
             // Each page is expected to have at least one column, because columns[0] is read here.
             // For example, with num = 3 and two columns per page (idx 0-1, 2-3, 4-5), the last
             // page is removed and the middle page stays, with column 3 cleared.
-            frame.setlocal(2, frame.getlocal(0).__getattr__("pages").__getitem__(i$0.__neg__()));
+            frame.setlocal(2, frame.getlocal(0).__getattr__("pages").__getitem__(ONE.__neg__()));
             
 
-            frame.setlocal(3, frame.getlocal(2).__getattr__("columns").__getitem__(i$1));
+            frame.setlocal(3, frame.getlocal(2).__getattr__("columns").__getitem__(ZERO));
             
 
             // With num = 0, every page passes this test, so the desk is left with no pages.
@@ -556,7 +556,7 @@ return null;
 
     private static PyObject f_16_movePages(PyFrame frame) {
 
-        frame.setlocal(6, i$5);
+        frame.setlocal(6, PAGE_GAP);
         
 
         // The pagesize tuple is (dir, width, height). Only the width and height place pages. Every
@@ -569,10 +569,10 @@ return null;
         p$1 = tmp0[2];
         frame.setlocal(4, p$1);
 
-        frame.setlocal(8, i$1);
+        frame.setlocal(8, ZERO);
         
 
-        frame.setlocal(7, i$1);
+        frame.setlocal(7, ZERO);
         
 
         int pageIndex = 0;
@@ -597,10 +597,10 @@ return null;
 
         // Total height is n*ph + (n-1)*gap. For example, 3 pages of height 792 with a gap of 10
         // give 2376 + 20 = 2396.
-        frame.setlocal(5, frame.getlocal(3)._mul(frame.getlocal(4))._add(frame.getlocal(3)._sub(i$0)._mul(frame.getlocal(6))));
+        frame.setlocal(5, frame.getlocal(3)._mul(frame.getlocal(4))._add(frame.getlocal(3)._sub(ONE)._mul(frame.getlocal(6))));
         
 
-        frame.getlocal(0).__setattr__("xywh", new PyTuple(new PyObject[] {i$1, i$1, frame.getlocal(9), frame.getlocal(5)}));
+        frame.getlocal(0).__setattr__("xywh", new PyTuple(new PyObject[] {ZERO, ZERO, frame.getlocal(9), frame.getlocal(5)}));
         
 
         frame.getlocal(0).invoke("markDirty");
@@ -673,7 +673,7 @@ return null;
 
             // The flag is cleared before the format runs. Any markDirty raised during the run sets
             // it again and notifies views, rather than being swallowed.
-            frame.getlocal(0).__setattr__("dirty", i$1);
+            frame.getlocal(0).__setattr__("dirty", ZERO);
             
 
             frame.getlocal(0).__getattr__("format").invoke("run");
@@ -733,7 +733,7 @@ return null;
                     // The drop outline is inset by one unit on each side. For example, a box (100,
                     // 50, 612, 792) becomes (101, 51, 610, 790). The trailing 4 is passed through
                     // to drawBox.
-                    frame.getlocal(1).invoke("drawBox", new PyObject[] {frame.getlocal(7)._add(i$0), frame.getlocal(6)._add(i$0), frame.getlocal(9)._sub(i$6), frame.getlocal(5)._sub(i$6), i$7});
+                    frame.getlocal(1).invoke("drawBox", new PyObject[] {frame.getlocal(7)._add(ONE), frame.getlocal(6)._add(ONE), frame.getlocal(9)._sub(TWO), frame.getlocal(5)._sub(TWO), FOUR});
                 }
             }
         }
@@ -825,7 +825,7 @@ return null;
         frame.getlocal(0).invoke("resetPages");
         
 
-        frame.getlocal(0).__getattr__("selection").invoke("setPos", i$1);
+        frame.getlocal(0).__getattr__("selection").invoke("setPos", ZERO);
         
 
         frame.getlocal(0).__getattr__("command").invoke("clearUndoRedo");
@@ -902,7 +902,7 @@ return null;
         frame.getlocal(3).__setattr__("desk", frame.getlocal(0));
         
 
-        frame.setlocal(9, i$8);
+        frame.setlocal(9, PICK_PADDING);
         
 
         int pageIndex = 0;
@@ -978,7 +978,7 @@ return null;
             return Py.None;
         }
         
-        frame.setlocal(10, frame.getlocal(5).__getitem__(i$1));
+        frame.setlocal(10, frame.getlocal(5).__getitem__(ZERO));
         
 
         PyObject[] tmp0 = Py.unpackSequence(frame.getlocal(10).__getattr__("xywh"), 4);
@@ -1003,7 +1003,7 @@ return null;
             return Py.None;
         }
         
-        frame.setlocal(10, frame.getlocal(5).__getitem__(i$0.__neg__()));
+        frame.setlocal(10, frame.getlocal(5).__getitem__(ONE.__neg__()));
         
 
         tmp0 = Py.unpackSequence(frame.getlocal(10).__getattr__("xywh"), 4);
@@ -1257,7 +1257,7 @@ return null;
 
     private static PyObject f_32_main(PyFrame frame) {
 
-        frame.setglobal("__file__", s$12);
+        frame.setglobal("__file__", FILE_NAME);
         
 
  
