@@ -15,14 +15,14 @@ public class selection {
     static String[] jpy$proxyProperties = {"python.modules.builtin","exceptions:org.python.core.exceptions","python.options.showJavaExceptions","true"};
     static String[] jpy$packages = {"java.io",null,"java.text",null,"java.util.prefs",null,"java.awt.print",null,"java.awt.font",null,"org.python.core",null,"java.awt.datatransfer",null,"java.awt.geom",null,"javax.sound.sampled",null,"javax.imageio",null,"java.lang",null,"org.python.util",null,"javax.swing.event",null,"java.net",null,"java.awt.image",null,"java.awt.dnd",null,"java.awt.event",null,"com.apple.eawt",null,};
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject s$0;
-        private static PyObject i$1;
-        private static PyObject i$2;
-        private static PyObject s$3;
-        private static PyObject i$4;
-        private static PyObject s$5;
-        private static PyObject i$6;
-        private static PyObject s$7;
+        private static PyObject WORD_EXTRA_CHARS;
+        private static PyObject ZERO;
+        private static PyObject ONE;
+        private static PyObject MOVE_VERTICALLY_LABEL;
+        private static PyObject TWO;
+        private static PyObject NEXTFRAG_LABEL;
+        private static PyObject FIGURE_MARGIN;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0;
         private static PyCode c$1;
@@ -55,14 +55,14 @@ public class selection {
         private static PyCode c$28;
         private static PyCode c$29;
         private static void initConstants() {
-            s$0 = Py.newString("-'");
-            i$1 = Py.newInteger(0);
-            i$2 = Py.newInteger(1);
-            s$3 = Py.newString("moveVertically");
-            i$4 = Py.newInteger(2);
-            s$5 = Py.newString("NEXTFRAG");
-            i$6 = Py.newInteger(5);
-            s$7 = Py.newString("/Volumes/home/user/work/code/reportwriter/selection.py");
+            WORD_EXTRA_CHARS = Py.newString("-'");
+            ZERO = Py.newInteger(0);
+            ONE = Py.newInteger(1);
+            MOVE_VERTICALLY_LABEL = Py.newString("moveVertically");
+            TWO = Py.newInteger(2);
+            NEXTFRAG_LABEL = Py.newString("NEXTFRAG");
+            FIGURE_MARGIN = Py.newInteger(5);
+            FILE_NAME = Py.newString("/Volumes/home/user/work/code/reportwriter/selection.py");
             funcTable = new _PyInner();
             c$0 = Py.newCode(2, new String[] {"s", "i", "c", }, "/Volumes/home/user/work/code/reportwriter/selection.py", "wordchar", false, false, funcTable, 0, null, null, 0, 1);
             c$1 = Py.newCode(2, new String[] {"self", "selection", }, "/Volumes/home/user/work/code/reportwriter/selection.py", "__init__", false, false, funcTable, 1, null, null, 0, 1);
@@ -177,7 +177,7 @@ public class selection {
             frame.setlocal(2, frame.getlocal(0).__getitem__(frame.getlocal(1)));
             // a word character is a letter, a hyphen or an apostrophe
             PyObject alpha;
-            return (alpha = frame.getlocal(2).invoke("isalpha")).__nonzero__() ? alpha : frame.getlocal(2)._in(_PyInner.s$0);
+            return (alpha = frame.getlocal(2).invoke("isalpha")).__nonzero__() ? alpha : frame.getlocal(2)._in(_PyInner.WORD_EXTRA_CHARS);
         }
 
         private static PyObject __init__$2(PyFrame frame) {
@@ -193,7 +193,7 @@ public class selection {
         private static PyObject hasText$3(PyFrame frame) {
             // This is true only for a non-empty range with 0 <= lo < hi. A collapsed caret does
             // not count.
-            return _PyInner.i$1._le(frame.getlocal(0).__getattr__("lo")).__nonzero__()?frame.getlocal(0).__getattr__("lo")._lt(frame.getlocal(0).__getattr__("hi")):Py.Zero;
+            return _PyInner.ZERO._le(frame.getlocal(0).__getattr__("lo")).__nonzero__()?frame.getlocal(0).__getattr__("lo")._lt(frame.getlocal(0).__getattr__("hi")):Py.Zero;
         }
 
         private static PyObject hasFigures$4(PyFrame frame) {
@@ -205,8 +205,8 @@ public class selection {
             PyObject collapsed = frame.getlocal(0).__getattr__("lo")._eq(frame.getlocal(0).__getattr__("hi"));
             // This acts only on a collapsed range with lo > 0, and it moves lo back by one. For
             // example, lo = hi = 7 becomes lo 6, hi 7, a one-character range before the caret.
-            if ((collapsed.__nonzero__() ? frame.getlocal(0).__getattr__("lo")._gt(_PyInner.i$1) : collapsed).__nonzero__()) {
-                frame.getlocal(0).__setattr__("lo", frame.getlocal(0).__getattr__("lo").__isub__(_PyInner.i$2));
+            if ((collapsed.__nonzero__() ? frame.getlocal(0).__getattr__("lo")._gt(_PyInner.ZERO) : collapsed).__nonzero__()) {
+                frame.getlocal(0).__setattr__("lo", frame.getlocal(0).__getattr__("lo").__isub__(_PyInner.ONE));
             }
             return Py.None;
         }
@@ -221,16 +221,16 @@ public class selection {
 
         private static PyObject __init__$7(PyFrame frame) {
             frame.getlocal(0).__setattr__("desk", frame.getlocal(1));
-            frame.getlocal(0).__setattr__("lo", _PyInner.i$1);
-            frame.getlocal(0).__setattr__("hi", _PyInner.i$1);
+            frame.getlocal(0).__setattr__("lo", _PyInner.ZERO);
+            frame.getlocal(0).__setattr__("hi", _PyInner.ZERO);
             // An xgoal of -1 marks that no goal column is remembered yet.
-            frame.getlocal(0).__setattr__("xgoal", _PyInner.i$2.__neg__());
+            frame.getlocal(0).__setattr__("xgoal", _PyInner.ONE.__neg__());
             frame.getlocal(0).__setattr__("figures", new PyList(new PyObject[] {}));
             frame.getlocal(0).__setattr__("caret", frame.getglobal("None"));
             frame.getlocal(0).__setattr__("bkgnd", new PyList(new PyObject[] {}));
             // Placing the caret at 0 builds the first shapes and repaints the desk. It needs
             // desk.doc.bfr to exist, because setRange reads its size.
-            frame.getlocal(0).invoke("setPos", _PyInner.i$1);
+            frame.getlocal(0).invoke("setPos", _PyInner.ZERO);
             return Py.None;
         }
 
@@ -286,7 +286,7 @@ public class selection {
         private static PyObject hasText$12(PyFrame frame) {
             // Here the test is 0 <= lo <= hi, so a collapsed caret counts as text.
             // SelectionPod.hasText instead requires lo < hi.
-            return _PyInner.i$1._le(frame.getlocal(0).__getattr__("lo")).__nonzero__()?frame.getlocal(0).__getattr__("lo")._le(frame.getlocal(0).__getattr__("hi")):Py.Zero;
+            return _PyInner.ZERO._le(frame.getlocal(0).__getattr__("lo")).__nonzero__()?frame.getlocal(0).__getattr__("lo")._le(frame.getlocal(0).__getattr__("hi")):Py.Zero;
         }
 
         private static PyObject restore$13(PyFrame frame) {
@@ -304,17 +304,17 @@ public class selection {
         private static PyObject setPos$14(PyFrame frame) {
             // Any explicit placement forgets the remembered goal column used by moveUp and
             // moveDown.
-            frame.getlocal(0).__setattr__("xgoal", _PyInner.i$2.__neg__());
+            frame.getlocal(0).__setattr__("xgoal", _PyInner.ONE.__neg__());
             frame.getlocal(0).invoke("setRange", frame.getlocal(1), frame.getlocal(1));
             return Py.None;
         }
 
         private static PyObject setRange$15(PyFrame frame) {
-            frame.getlocal(0).__setattr__("xgoal", _PyInner.i$2.__neg__());
+            frame.getlocal(0).__setattr__("xgoal", _PyInner.ONE.__neg__());
             // Both ends go through _util_.clamp with the bounds 0 and the buffer size, so callers
             // may pass positions past either end. This requires desk.doc.bfr to exist.
-            frame.setlocal(1, frame.getglobal("_util_").__getattr__("clamp").__call__(frame.getlocal(1), _PyInner.i$1, frame.getlocal(0).__getattr__("desk").__getattr__("doc").__getattr__("bfr").__getattr__("sz")));
-            frame.setlocal(2, frame.getglobal("_util_").__getattr__("clamp").__call__(frame.getlocal(2), _PyInner.i$1, frame.getlocal(0).__getattr__("desk").__getattr__("doc").__getattr__("bfr").__getattr__("sz")));
+            frame.setlocal(1, frame.getglobal("_util_").__getattr__("clamp").__call__(frame.getlocal(1), _PyInner.ZERO, frame.getlocal(0).__getattr__("desk").__getattr__("doc").__getattr__("bfr").__getattr__("sz")));
+            frame.setlocal(2, frame.getglobal("_util_").__getattr__("clamp").__call__(frame.getlocal(2), _PyInner.ZERO, frame.getlocal(0).__getattr__("desk").__getattr__("doc").__getattr__("bfr").__getattr__("sz")));
             // Ends may arrive in either order. setRange(9, 4) stores lo 4 and hi 9, so lo <= hi
             // holds afterwards.
             frame.getlocal(0).__setattr__("lo", frame.getglobal("min").__call__(frame.getlocal(1), frame.getlocal(2)));
@@ -343,30 +343,30 @@ public class selection {
 
         private static PyObject moveLeft$18(PyFrame frame) {
             if (frame.getlocal(0).invoke("hasText").__nonzero__())
-            frame.getlocal(0).invoke("setPos", frame.getlocal(0).__getattr__("lo")._sub(_PyInner.i$2));
+            frame.getlocal(0).invoke("setPos", frame.getlocal(0).__getattr__("lo")._sub(_PyInner.ONE));
             return Py.None;
         }
 
         private static PyObject moveRight$19(PyFrame frame) {
             if (frame.getlocal(0).invoke("hasText").__nonzero__())
-            frame.getlocal(0).invoke("setPos", frame.getlocal(0).__getattr__("hi")._add(_PyInner.i$2));
+            frame.getlocal(0).invoke("setPos", frame.getlocal(0).__getattr__("hi")._add(_PyInner.ONE));
             return Py.None;
         }
 
         private static PyObject moveUp$20(PyFrame frame) {
             if (frame.getlocal(0).invoke("hasText").__nonzero__())
-            frame.getlocal(0).invoke("moveVertically", _PyInner.i$2.__neg__());
+            frame.getlocal(0).invoke("moveVertically", _PyInner.ONE.__neg__());
             return Py.None;
         }
 
         private static PyObject moveDown$21(PyFrame frame) {
             if (frame.getlocal(0).invoke("hasText").__nonzero__())
-            frame.getlocal(0).invoke("moveVertically", _PyInner.i$2);
+            frame.getlocal(0).invoke("moveVertically", _PyInner.ONE);
             return Py.None;
         }
 
         private static PyObject moveVertically$22(PyFrame frame) {
-            Py.printComma(_PyInner.s$3);
+            Py.printComma(_PyInner.MOVE_VERTICALLY_LABEL);
             Py.println(frame.getlocal(1));
             // findBlock gives a block and an offset inside it. Without a block, or without a
             // fragment at that offset, the caret does not move.
@@ -383,8 +383,8 @@ public class selection {
             // A negative xgoal means no column is remembered, so the centre of the current caret
             // becomes the goal. For example, a caret at x 100 with width 2 gives 101. Later up and
             // down moves reuse that goal until setPos or setRange sets it back to -1.
-            if ((frame.getlocal(0).__getattr__("xgoal")._lt(_PyInner.i$1)).__nonzero__())
-            frame.getlocal(0).__setattr__("xgoal", frame.getlocal(12).__getattr__("x")._add(frame.getlocal(12).__getattr__("width")._div(_PyInner.i$4)));
+            if ((frame.getlocal(0).__getattr__("xgoal")._lt(_PyInner.ZERO)).__nonzero__())
+            frame.getlocal(0).__setattr__("xgoal", frame.getlocal(12).__getattr__("x")._add(frame.getlocal(12).__getattr__("width")._div(_PyInner.TWO)));
             frame.setlocal(7, frame.getlocal(2).__getattr__("column"));
             // fidx is the neighbour's position in the same column, di places away. di is -1 for up
             // and 1 for down. A falsy result from _util_.ref is treated as "no neighbour here".
@@ -399,7 +399,7 @@ public class selection {
                 // This loop ends only through a break. It stops either when _util_.ref gives no
                 // further column in direction di, or when a column with fragments supplies
                 // nextfrag. Columns with no fragments are stepped over.
-                while (_PyInner.i$2.__nonzero__()) {
+                while (_PyInner.ONE.__nonzero__()) {
                     PyObject d$1 = frame.getlocal(11);
                     PyObject t$2 = frame.getlocal(1);
                     frame.setlocal(11, d$1.__iadd__(t$2));
@@ -409,10 +409,10 @@ public class selection {
                     if ((frame.getlocal(20).__getattr__("fragments")).__nonzero__()) {
                         // Moving up enters the next column at its last fragment, and moving down
                         // enters it at its first.
-                        if ((frame.getlocal(1)._lt(_PyInner.i$1)).__nonzero__())
-                        frame.setlocal(13, frame.getlocal(20).__getattr__("fragments").__getitem__(_PyInner.i$2.__neg__()));
+                        if ((frame.getlocal(1)._lt(_PyInner.ZERO)).__nonzero__())
+                        frame.setlocal(13, frame.getlocal(20).__getattr__("fragments").__getitem__(_PyInner.ONE.__neg__()));
                         else {
-                            frame.setlocal(13, frame.getlocal(20).__getattr__("fragments").__getitem__(_PyInner.i$1));
+                            frame.setlocal(13, frame.getlocal(20).__getattr__("fragments").__getitem__(_PyInner.ZERO));
                         }
                     }
                     if ((frame.getlocal(13)).__nonzero__())
@@ -421,7 +421,7 @@ public class selection {
             }
             if ((frame.getlocal(13).__not__()).__nonzero__())
             return Py.None;
-            Py.printComma(_PyInner.s$5);
+            Py.printComma(_PyInner.NEXTFRAG_LABEL);
             Py.println(frame.getlocal(13));
             PyObject[] unpackTmp$2 = Py.unpackSequence(frame.getlocal(13).__getattr__("xywh"), 4);
             frame.setlocal(24, unpackTmp$2[0]);
@@ -431,7 +431,7 @@ public class selection {
             frame.setlocal(10, frame.getlocal(0).__getattr__("xgoal"));
             // yy is the vertical centre of the target fragment, so the hit test and pickIndex look
             // at its middle row.
-            frame.setlocal(19, frame.getlocal(23)._add(frame.getlocal(9)._div(_PyInner.i$4)));
+            frame.setlocal(19, frame.getlocal(23)._add(frame.getlocal(9)._div(_PyInner.TWO)));
             // goal lies outside the target fragment: map it proportionally from the old column into the new one
             if ((frame.getlocal(13).invoke("contains", frame.getlocal(10), frame.getlocal(19)).__not__()).__nonzero__()) {
                 PyObject[] unpackTmp$3 = Py.unpackSequence(frame.getlocal(2).__getattr__("column").__getattr__("xywh"), 4);
@@ -453,7 +453,7 @@ public class selection {
             // A negative index from pickIndex means no position was found, and then the selection
             // is left unchanged.
             frame.setlocal(18, frame.getlocal(13).invoke("pickIndex", frame.getlocal(10)));
-            if ((frame.getlocal(18)._ge(_PyInner.i$1)).__nonzero__()) {
+            if ((frame.getlocal(18)._ge(_PyInner.ZERO)).__nonzero__()) {
                 // setPos resets xgoal, so keep it across the move
                 frame.setlocal(22, frame.getlocal(0).__getattr__("xgoal"));
                 frame.getlocal(0).invoke("setPos", frame.getlocal(18));
@@ -461,7 +461,7 @@ public class selection {
                 PyObject d$3 = frame.getlocal(19);
                 // Adding the page's y offset (element 1 of its xywh) turns yy into the coordinate
                 // that every view's autoScroll receives.
-                PyObject t$4 = frame.getlocal(13).__getattr__("column").__getattr__("page").__getattr__("xywh").__getitem__(_PyInner.i$2);
+                PyObject t$4 = frame.getlocal(13).__getattr__("column").__getattr__("page").__getattr__("xywh").__getitem__(_PyInner.ONE);
                 frame.setlocal(19, d$3.__iadd__(t$4));
                 PyObject target$1 = frame.getlocal(0).__getattr__("desk").__getattr__("views");
                 PyObject item$1;
@@ -493,9 +493,9 @@ public class selection {
             // The loop stops at i == 0, or where the character before i is not a word character
             // and the one at i is. For example, in "a cat's" with i = 3, it stops at i = 2, the
             // 'c'.
-            while (frame.getlocal(5)._gt(_PyInner.i$1).__nonzero__() && !((start$0 = frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(5)._sub(_PyInner.i$2)).__not__()).__nonzero__()?frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(5)):start$0).__nonzero__()) {
+            while (frame.getlocal(5)._gt(_PyInner.ZERO).__nonzero__() && !((start$0 = frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(5)._sub(_PyInner.ONE)).__not__()).__nonzero__()?frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(5)):start$0).__nonzero__()) {
                 PyObject d$4 = frame.getlocal(5);
-                PyObject t$5 = _PyInner.i$2;
+                PyObject t$5 = _PyInner.ONE;
                 frame.setlocal(5, d$4.__isub__(t$5));
             }
             frame.setlocal(3, frame.getlocal(4));
@@ -503,10 +503,10 @@ public class selection {
             PyObject end$0;
             // The loop stops at the end of the text, or where the character before j is a word
             // character and the one at j is not. In "a cat's" it reaches j = 7, so the word is
-            // "cat's". The apostrophe counts as part of it through s$0.
-            while (frame.getlocal(3)._lt(frame.getglobal("len").__call__(frame.getlocal(7))).__nonzero__() && !((end$0 = frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(3)._sub(_PyInner.i$2))).__nonzero__()?frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(3)).__not__():end$0).__nonzero__()) {
+            // "cat's". The apostrophe counts as part of it through WORD_EXTRA_CHARS.
+            while (frame.getlocal(3)._lt(frame.getglobal("len").__call__(frame.getlocal(7))).__nonzero__() && !((end$0 = frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(3)._sub(_PyInner.ONE))).__nonzero__()?frame.getglobal("wordchar").__call__(frame.getlocal(7), frame.getlocal(3)).__not__():end$0).__nonzero__()) {
                 PyObject d$5 = frame.getlocal(3);
-                PyObject t$6 = _PyInner.i$2;
+                PyObject t$6 = _PyInner.ONE;
                 frame.setlocal(3, d$5.__iadd__(t$6));
             }
             frame.getlocal(0).invoke("setRange", frame.getlocal(2)._add(frame.getlocal(5)), frame.getlocal(2)._add(frame.getlocal(3)));
@@ -580,14 +580,14 @@ public class selection {
                 frame.setlocal(7, unpackTmp$0[2]);
                 frame.setlocal(2, unpackTmp$0[3]);
                 // grow the figure's rectangle by a margin on every side
-                frame.setlocal(1, _PyInner.i$6);
+                frame.setlocal(1, _PyInner.FIGURE_MARGIN);
                 PyObject t$1 = frame.getlocal(1);
                 frame.setlocal(6, frame.getlocal(6).__isub__(t$1));
                 PyObject t$2 = frame.getlocal(1);
                 frame.setlocal(5, frame.getlocal(5).__isub__(t$2));
-                PyObject t$3 = _PyInner.i$4._mul(frame.getlocal(1));
+                PyObject t$3 = _PyInner.TWO._mul(frame.getlocal(1));
                 frame.setlocal(7, frame.getlocal(7).__iadd__(t$3));
-                PyObject t$4 = _PyInner.i$4._mul(frame.getlocal(1));
+                PyObject t$4 = _PyInner.TWO._mul(frame.getlocal(1));
                 frame.setlocal(2, frame.getlocal(2).__iadd__(t$4));
                 frame.setlocal(4, frame.getglobal("_awt_").__getattr__("geom").__getattr__("Rectangle2D").__getattr__("Double").__call__(new PyObject[] {frame.getlocal(6), frame.getlocal(5), frame.getlocal(7), frame.getlocal(2)}));
                 frame.getlocal(0).__getattr__("bkgnd").invoke("append", frame.getlocal(4));
@@ -622,7 +622,7 @@ public class selection {
         }
 
         private static PyObject main$30(PyFrame frame) {
-            frame.setglobal("__file__", _PyInner.s$7);
+            frame.setglobal("__file__", _PyInner.FILE_NAME);
             frame.setlocal("_awt_", imp.importOneAs("java.awt", frame));
             frame.setlocal("_util_", imp.importOneAs("base.util", frame));
             frame.setlocal("_mousehook_", imp.importOneAs("mousehook", frame));
