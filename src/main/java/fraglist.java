@@ -21,11 +21,11 @@ public class fraglist {
      */
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
 
-        private static PyObject s$0;
-        private static PyObject s$1;
-        private static PyObject i$2;
-        private static PyObject i$3;
-        private static PyObject s$4;
+        private static PyObject SEPARATOR_LINE;
+        private static PyObject FRAGLIST_HEADER;
+        private static PyObject ONE;
+        private static PyObject ZERO;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0___init__;
         private static PyCode c$1_dump;
@@ -43,11 +43,11 @@ public class fraglist {
         private static PyCode c$13_main;
 
         private static void initConstants() {
-            s$0 = Py.newString("-----");
-            s$1 = Py.newString("    FRAGLIST");
-            i$2 = Py.newInteger(1);
-            i$3 = Py.newInteger(0);
-            s$4 = Py.newString("/Volumes/home/devuser/work/code/reportwriter/fraglist.py");
+            SEPARATOR_LINE = Py.newString("-----");
+            FRAGLIST_HEADER = Py.newString("    FRAGLIST");
+            ONE = Py.newInteger(1);
+            ZERO = Py.newInteger(0);
+            FILE_NAME = Py.newString("/Volumes/home/devuser/work/code/reportwriter/fraglist.py");
             funcTable = new _PyInner();
             // The first argument is the count of parameters, self included. Names after that count
             // are plain locals. Positions in this array are the slot numbers used by getlocal and
@@ -126,8 +126,8 @@ public class fraglist {
         private static PyObject dump$2(PyFrame frame) {
             PyObject frag;
 
-            Py.println(s$0);
-            Py.println(s$1);
+            Py.println(SEPARATOR_LINE);
+            Py.println(FRAGLIST_HEADER);
             // for frag in self.lst:
             int index = 0;
             PyObject lst = frame.getlocal(0).__getattr__("lst");
@@ -139,7 +139,7 @@ public class fraglist {
                 frag = frame.getlocal(1);
                 frag.invoke("dump");
             }
-            Py.println(s$0);
+            Py.println(SEPARATOR_LINE);
             return Py.None;
         }
 
@@ -159,9 +159,9 @@ public class fraglist {
 
             // an index exactly at the end belongs to the last fragment
             if (frame.getlocal(0).__getattr__("lst").__nonzero__()) {
-                // i$2 negated is -1, so this reads the last fragment. The enclosing check keeps an
+                // ONE negated is -1, so this reads the last fragment. The enclosing check keeps an
                 // empty list from being indexed and lets it return None.
-                frame.setlocal(2, frame.getlocal(0).__getattr__("lst").__getitem__(i$2.__neg__()));
+                frame.setlocal(2, frame.getlocal(0).__getattr__("lst").__getitem__(ONE.__neg__()));
                 if (frame.getlocal(1)._eq(frame.getlocal(2).__getattr__("hi")).__nonzero__()) {
                     return frame.getlocal(2);
                 }
@@ -192,7 +192,7 @@ public class fraglist {
             while ((temp = lst.__finditem__(index++)) != null) {
                 frame.setlocal(1, temp);
                 // Every fragment is marked dirty, but the list itself keeps all its entries.
-                frame.getlocal(1).__setattr__("dirty", i$2);
+                frame.getlocal(1).__setattr__("dirty", ONE);
             }
 
             return Py.None;
@@ -215,7 +215,7 @@ public class fraglist {
                     cond = frame.getlocal(3).__getattr__("lo")._le(frame.getlocal(2));
                 }
                 if (cond.__nonzero__()) {
-                    frame.getlocal(3).__setattr__("dirty", i$2);
+                    frame.getlocal(3).__setattr__("dirty", ONE);
                 }
             }
 
@@ -225,7 +225,7 @@ public class fraglist {
         private static PyObject append$8(PyFrame frame) {
             // Only the last fragment is marked dirty; an empty list is left as is.
             if (frame.getlocal(0).__getattr__("lst").__nonzero__()) {
-                frame.getlocal(0).__getattr__("lst").__getitem__(i$2.__neg__()).__setattr__("dirty", i$2);
+                frame.getlocal(0).__getattr__("lst").__getitem__(ONE.__neg__()).__setattr__("dirty", ONE);
             }
 
             return Py.None;
@@ -258,7 +258,7 @@ public class fraglist {
                     frame.getlocal(5).__setattr__("lo", frame.getlocal(5).__getattr__("lo").__isub__(frame.getlocal(4)));
                     frame.getlocal(5).__setattr__("hi", frame.getlocal(5).__getattr__("hi").__isub__(frame.getlocal(4)));
                 } else {
-                    frame.getlocal(5).__setattr__("dirty", i$2);
+                    frame.getlocal(5).__setattr__("dirty", ONE);
                 }
             }
 
@@ -287,7 +287,7 @@ public class fraglist {
                     frame.getlocal(4).__setattr__("lo", frame.getlocal(4).__getattr__("lo").__iadd__(frame.getlocal(3)));
                     frame.getlocal(4).__setattr__("hi", frame.getlocal(4).__getattr__("hi").__iadd__(frame.getlocal(3)));
                 } else {
-                    frame.getlocal(4).__setattr__("dirty", i$2);
+                    frame.getlocal(4).__setattr__("dirty", ONE);
                 }
             }
 
@@ -315,7 +315,7 @@ public class fraglist {
                         // to b's block.
                         frame.getlocal(3).invoke("push", frame.getlocal(4), frame.getlocal(1).__neg__());
                     } else {
-                        frame.getlocal(4).__setattr__("dirty", i$2);
+                        frame.getlocal(4).__setattr__("dirty", ONE);
                     }
                 }
             }
@@ -333,7 +333,7 @@ public class fraglist {
             frame.setlocal("find", new PyFunction(frame.f_globals, new PyObject[] {}, c$2_find));
 
             // This default makes incr 0 when push is called with a fragment alone.
-            frame.setlocal("push", new PyFunction(frame.f_globals, new PyObject[] {i$3}, c$3_push));
+            frame.setlocal("push", new PyFunction(frame.f_globals, new PyObject[] {ZERO}, c$3_push));
 
             frame.setlocal("dup", new PyFunction(frame.f_globals, new PyObject[] {}, c$4_dup));
 
@@ -355,7 +355,7 @@ public class fraglist {
         }
 
         private static PyObject main$14(PyFrame frame) {
-            frame.setglobal("__file__", s$4);
+            frame.setglobal("__file__", FILE_NAME);
             // Running the module only defines FragList; no instance is created here.
             frame.setlocal("FragList", Py.makeClass("FragList", new PyObject[] {}, c$12_FragList, null));
 
