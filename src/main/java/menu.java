@@ -1066,8 +1066,8 @@ public class menu {
 
     /* Compiled bodies of the Python module's functions and class definitions. */
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject i$0;
-        private static PyObject s$1;
+        private static PyObject ONE;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0___init__;
         private static PyCode c$1_attachHooks;
@@ -1095,8 +1095,8 @@ public class menu {
 
         private static void initConstants() {
             // Used negated, as index -1, in recentFileHook$4.
-            i$0 = Py.newInteger(1);
-            s$1 = Py.newString("/Volumes/home/user/work/code/reportwriter/menu.py");
+            ONE = Py.newInteger(1);
+            FILE_NAME = Py.newString("/Volumes/home/user/work/code/reportwriter/menu.py");
             funcTable = new _PyInner();
             // Py.newCode takes the parameter count and then the local names. The first argcount
             // names are the parameters and the rest are locals. frame.getlocal(n) reads the name
@@ -1314,11 +1314,11 @@ public class menu {
                 // empty history leaves the submenu empty, since removeAll has already run.
                 while ((entry = history.__finditem__(index++)) != null) {
                     frame.setlocal(6, entry);
-                    // i$0 is 1, so its negation indexes the last element of the split result. For
+                    // ONE is 1, so its negation indexes the last element of the split result. For
                     // a path "a/b/report" with separator "/", the label is "report". The full path
                     // still goes to the item as its third argument. Two files with the same name
                     // in different folders therefore get equal labels but open different files.
-                    frame.setlocal(1, frame.getlocal(6).invoke("split", frame.getlocal(4)).__getitem__(i$0.__neg__()));
+                    frame.setlocal(1, frame.getlocal(6).invoke("split", frame.getlocal(4)).__getitem__(ONE.__neg__()));
                     frame.setlocal(5,
                             frame.getglobal("RecentFileMenuItem")
                             .__call__(frame.getlocal(0).__getattr__("app"), frame.getlocal(1), frame.getlocal(6)));
@@ -1583,7 +1583,7 @@ public class menu {
         }
 
         private static PyObject main$23(PyFrame frame) {
-            frame.setglobal("__file__", s$1);
+            frame.setglobal("__file__", FILE_NAME);
             // The modules are bound under underscore aliases. Method bodies read them as globals
             // at call time, so these imports must run before any class below is used.
             frame.setlocal("_java_", imp.importOneAs("java", frame));
