@@ -148,16 +148,16 @@ public static class EditorPane extends wbase.Widget implements ActionListener, F
 
 public static class _PyInner extends org.python.core.PyFunctionTable implements org.python.core.PyRunnable {
 
-    private static org.python.core.PyObject i$0;
-    private static org.python.core.PyObject i$1;
-    private static org.python.core.PyObject i$2;
-    private static org.python.core.PyObject s$3;
-    private static org.python.core.PyObject s$4;
-    private static org.python.core.PyObject s$5;
-    private static org.python.core.PyObject s$6;
-    private static org.python.core.PyObject s$7;
-    private static org.python.core.PyObject s$8;
-    private static org.python.core.PyObject s$9;
+    private static org.python.core.PyObject MARGIN;
+    private static org.python.core.PyObject ONE;
+    private static org.python.core.PyObject ZERO;
+    private static org.python.core.PyObject PREV_ICON;
+    private static org.python.core.PyObject NEXT_ICON;
+    private static org.python.core.PyObject HTML_DIR;
+    private static org.python.core.PyObject HELP_NAME;
+    private static org.python.core.PyObject HTML_EXT;
+    private static org.python.core.PyObject HTTP_PREFIX;
+    private static org.python.core.PyObject FILE_NAME;
     private static org.python.core.PyFunctionTable funcTable;
     private static org.python.core.PyCode c$0_newEditorPane;
     private static org.python.core.PyCode c$1___init__;
@@ -178,16 +178,16 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
     private static org.python.core.PyCode c$16_main;
 
     private static void initConstants() {
-        i$0 = org.python.core.Py.newInteger(10);
-        i$1 = org.python.core.Py.newInteger(1);
-        i$2 = org.python.core.Py.newInteger(0);
-        s$3 = org.python.core.Py.newString("btn_prev");
-        s$4 = org.python.core.Py.newString("btn_next");
-        s$5 = org.python.core.Py.newString("HTML");
-        s$6 = org.python.core.Py.newString("help");
-        s$7 = org.python.core.Py.newString("html");
-        s$8 = org.python.core.Py.newString("http");
-        s$9 = org.python.core.Py.newString("/Volumes/home/devuser/work/code/base/page_help.py");
+        MARGIN = org.python.core.Py.newInteger(10);
+        ONE = org.python.core.Py.newInteger(1);
+        ZERO = org.python.core.Py.newInteger(0);
+        PREV_ICON = org.python.core.Py.newString("btn_prev");
+        NEXT_ICON = org.python.core.Py.newString("btn_next");
+        HTML_DIR = org.python.core.Py.newString("HTML");
+        HELP_NAME = org.python.core.Py.newString("help");
+        HTML_EXT = org.python.core.Py.newString("html");
+        HTTP_PREFIX = org.python.core.Py.newString("http");
+        FILE_NAME = org.python.core.Py.newString("/Volumes/home/devuser/work/code/base/page_help.py");
         funcTable = new _PyInner();
         c$0_newEditorPane = org.python.core.Py.newCode(2, new String[] {"page", "args", }, "/Volumes/home/devuser/work/code/base/page_help.py", "newEditorPane", false, true, funcTable, 0, null, null, 0, 1);
         c$1___init__ = org.python.core.Py.newCode(3, new String[] {"self", "page", "args", "c", }, "/Volumes/home/devuser/work/code/base/page_help.py", "__init__", false, false, funcTable, 1, null, null, 0, 1);
@@ -272,11 +272,11 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
         frame.getlocal(0).__setattr__("clientpage", frame.getlocal(1));
         frame.setlocal(3, frame.getlocal(0).__getattr__("comp"));
         // Ten-unit margin on every side of the text.
-        frame.getlocal(3).__setattr__("margin", frame.getglobal("_awt_").__getattr__("Insets").__call__(new org.python.core.PyObject[] {i$0, i$0, i$0, i$0}));
-        frame.getlocal(3).__setattr__("opaque", i$1);
+        frame.getlocal(3).__setattr__("margin", frame.getglobal("_awt_").__getattr__("Insets").__call__(new org.python.core.PyObject[] {MARGIN, MARGIN, MARGIN, MARGIN}));
+        frame.getlocal(3).__setattr__("opaque", ONE);
         // A JEditorPane fires hyperlink events only when it is not editable, so this call is what
         // makes links clickable.
-        frame.getlocal(3).invoke("setEditable", i$2);
+        frame.getlocal(3).invoke("setEditable", ZERO);
         // The pane reports link events to this widget, whose hyperlinkUpdate passes them on to the
         // owning page.
         frame.getlocal(3).invoke("addHyperlinkListener", frame.getlocal(0));
@@ -287,14 +287,14 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
      * Reports a preferred size of zero in both directions.
      */
     private static org.python.core.PyObject prefSize$3(org.python.core.PyFrame frame) {
-        return new org.python.core.PyTuple(new org.python.core.PyObject[] {i$2, i$2});
+        return new org.python.core.PyTuple(new org.python.core.PyObject[] {ZERO, ZERO});
     }
 
     /**
      * Glue of one in both directions.
      */
     private static org.python.core.PyObject getGlue$4(org.python.core.PyFrame frame) {
-        return new org.python.core.PyTuple(new org.python.core.PyObject[] {i$1, i$1});
+        return new org.python.core.PyTuple(new org.python.core.PyObject[] {ONE, ONE});
     }
 
     private static org.python.core.PyObject editorPaneHyperlinkUpdate$5(org.python.core.PyFrame frame) {
@@ -316,7 +316,7 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
     private static org.python.core.PyObject pageInit$7(org.python.core.PyFrame frame) {
         frame.getglobal("_page_").__getattr__("BasePage").__getattr__("__init__").__call__(new org.python.core.PyObject[] {frame.getlocal(0), frame.getlocal(1), frame.getlocal(2), frame.getlocal(3)});
         // Marks this page as printable.
-        frame.getlocal(0).__setattr__("printEnabled", i$1);
+        frame.getlocal(0).__setattr__("printEnabled", ONE);
         // url stays None until a page loads; if the help file below is not found, nothing loads
         // and the page opens blank.
         frame.getlocal(0).__setattr__("url", frame.getglobal("None"));
@@ -325,7 +325,7 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
         frame.getlocal(0).__setattr__("prevStack", new org.python.core.PyList(new org.python.core.PyObject[] {}));
         frame.getlocal(0).__setattr__("nextStack", new org.python.core.PyList(new org.python.core.PyObject[] {}));
         frame.setlocal(5, frame.getlocal(0).invoke("getWidgetFactory"));
-        frame.setlocal(4, frame.getlocal(5).__getattr__("newWidgetGrid").__call__(new org.python.core.PyObject[] {frame.getlocal(0), i$1.__neg__()}, new String[] {"top"}));
+        frame.setlocal(4, frame.getlocal(5).__getattr__("newWidgetGrid").__call__(new org.python.core.PyObject[] {frame.getlocal(0), ONE.__neg__()}, new String[] {"top"}));
         frame.getlocal(0).__setattr__("scroll", frame.getlocal(5).invoke("newScrollPane", frame.getlocal(4)));
         // The page passes itself, so link clicks in the pane come back to this page's
         // hyperlinkUpdate.
@@ -334,11 +334,11 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
         frame.setlocal(6, frame.getlocal(5).invoke("newBox", frame.getlocal(4)));
         // The hooks are the page's bound methods, so the buttons call onPrevButton and
         // onNextButton on this instance.
-        frame.getlocal(0).__setattr__("prevButton", frame.getlocal(5).__getattr__("newIconButton").__call__(new org.python.core.PyObject[] {frame.getlocal(6), s$3, frame.getlocal(0).__getattr__("onPrevButton")}, new String[] {"icon", "hook"}));
-        frame.getlocal(0).__setattr__("nextButton", frame.getlocal(5).__getattr__("newIconButton").__call__(new org.python.core.PyObject[] {frame.getlocal(6), s$4, frame.getlocal(0).__getattr__("onNextButton")}, new String[] {"icon", "hook"}));
+        frame.getlocal(0).__setattr__("prevButton", frame.getlocal(5).__getattr__("newIconButton").__call__(new org.python.core.PyObject[] {frame.getlocal(6), PREV_ICON, frame.getlocal(0).__getattr__("onPrevButton")}, new String[] {"icon", "hook"}));
+        frame.getlocal(0).__setattr__("nextButton", frame.getlocal(5).__getattr__("newIconButton").__call__(new org.python.core.PyObject[] {frame.getlocal(6), NEXT_ICON, frame.getlocal(0).__getattr__("onNextButton")}, new String[] {"icon", "hook"}));
         // Only a true result is turned into a URL and loaded, so a missing help file is skipped
         // rather than raising.
-        frame.setlocal(7, frame.getglobal("_path_").__getattr__("curr").__getattr__("getFile").__call__(s$5, s$6, s$7));
+        frame.setlocal(7, frame.getglobal("_path_").__getattr__("curr").__getattr__("getFile").__call__(HTML_DIR, HELP_NAME, HTML_EXT));
         if (frame.getlocal(7).__nonzero__()) {
             frame.getlocal(0).invoke("visitURL", frame.getlocal(7).__getattr__("file").invoke("toURL"));
         }
@@ -365,7 +365,7 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
             frame.setlocal(2, frame.getlocal(1).invoke("getURL"));
             // Any URL whose text starts with "http", including https, goes to the external browser
             // and never touches the history stacks or the pane.
-            if (frame.getglobal("str").__call__(frame.getlocal(2)).invoke("startswith", s$8).__nonzero__()) {
+            if (frame.getglobal("str").__call__(frame.getlocal(2)).invoke("startswith", HTTP_PREFIX).__nonzero__()) {
                 frame.getglobal("_BrowserLauncher_").__getattr__("openURL").__call__(frame.getglobal("str").__call__(frame.getlocal(2)));
             }
             else {
@@ -398,12 +398,12 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
                 // becomes the current url.
                 frame.getlocal(0).__setattr__("url", frame.getlocal(1));
                 frame.getlocal(0).invoke("fixButtons");
-                return i$1;
+                return ONE;
             }
         }
         catch (Throwable error) {
             org.python.core.Py.setException(error, frame);
-            return i$2;
+            return ZERO;
         }
         return org.python.core.Py.None;
     }
@@ -474,7 +474,7 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
     }
 
     private static org.python.core.PyObject main$17(org.python.core.PyFrame frame) {
-        frame.setglobal("__file__", s$9);
+        frame.setglobal("__file__", FILE_NAME);
         //
         // Simple HTML Browser for help files
         //
