@@ -39,7 +39,7 @@ public class box {
     "com.apple.eawt", null,
     };
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject i$0, i$1, i$2, i$3, i$4, i$5;
+        private static PyObject VERT_KEY, ONE, GAP, ZERO, TWO, FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0___init__;
         private static PyCode c$1_prefSize;
@@ -48,12 +48,12 @@ public class box {
         private static PyCode c$4_WidgetBox;
         private static PyCode c$5_main;
         private static void initConstants() {
-            i$0 = Py.newString("vert");
-            i$1 = Py.newInteger(1);
-            i$2 = Py.newInteger(10);
-            i$3 = Py.newInteger(0);
-            i$4 = Py.newInteger(2);
-            i$5 = Py.newString("/Volumes/home/dev/work/code/widget/box.py");
+            VERT_KEY = Py.newString("vert");
+            ONE = Py.newInteger(1);
+            GAP = Py.newInteger(10);
+            ZERO = Py.newInteger(0);
+            TWO = Py.newInteger(2);
+            FILE_NAME = Py.newString("/Volumes/home/dev/work/code/widget/box.py");
             funcTable = new _PyInner();
             // The name arrays fix the frame slots: getlocal(n) reads the n-th name, so slot 4 in
             // prefSize is wd and slot 10 in layoutComp is gw. The first argument is the number of
@@ -98,8 +98,8 @@ public class box {
             frame.getglobal("_group_").__getattr__("WidgetGroup").__getattr__("__init__").__call__(new PyObject[] { frame.getlocal(0), frame.getlocal(1) }, Py.NoKeywords);
             // vert comes from the args mapping and defaults to 1 when the key is absent. gap is
             // always 10.
-            frame.getlocal(0).__setattr__("vert", frame.getlocal(1).invoke("get", i$0, i$1));
-            frame.getlocal(0).__setattr__("gap", i$2);
+            frame.getlocal(0).__setattr__("vert", frame.getlocal(1).invoke("get", VERT_KEY, ONE));
+            frame.getlocal(0).__setattr__("gap", GAP);
             return Py.None;
         }
 
@@ -114,7 +114,7 @@ public class box {
                 // a gap at both ends. Children 30 and 50 wide with gap 10 give 110.
                 frame.setlocal(4, frame.getlocal(0).__getattr__("gap"));
                 // Height is the tallest child's height, or 0 when there are no children.
-                frame.setlocal(2, i$3);
+                frame.setlocal(2, ZERO);
                 
                 t$0$PyObject = frame.getlocal(0).__getattr__("children");
                 // iterate by index until __finditem__ runs past the end
@@ -139,8 +139,8 @@ public class box {
 
             // Code
             {
-                frame.setlocal(4, i$3);
-                frame.setlocal(2, i$3);
+                frame.setlocal(4, ZERO);
+                frame.setlocal(2, ZERO);
                 
                 t$0$PyObject = frame.getlocal(0).__getattr__("children");
                 int i = 0;
@@ -168,14 +168,14 @@ public class box {
             {
                 // x starts at gap rather than 0, matching the leading gap that prefSize counts.
                 frame.setlocal(7, frame.getlocal(0).__getattr__("gap"));
-                frame.setlocal(6, i$3);
+                frame.setlocal(6, ZERO);
                 // Only the horizontal glue total is kept here, as the divisor for each child's
                 // share.
-                frame.setlocal(4, frame.getlocal(0).invoke("getGlue").__getitem__(i$3));
+                frame.setlocal(4, frame.getlocal(0).invoke("getGlue").__getitem__(ZERO));
                 // Spare width is how much the box is wider than its preferred width. It is clamped
                 // at 0, so a box that is too small never shrinks a child below its preferred
                 // width.
-                frame.setlocal(1, frame.getglobal("max").__call__(new PyObject[] { i$3, frame.getlocal(0).__getattr__("w")._sub(frame.getlocal(0).invoke("prefSize").__getitem__(i$3))}, Py.NoKeywords));
+                frame.setlocal(1, frame.getglobal("max").__call__(new PyObject[] { ZERO, frame.getlocal(0).__getattr__("w")._sub(frame.getlocal(0).invoke("prefSize").__getitem__(ZERO))}, Py.NoKeywords));
                 
                 t$0$PyObject = frame.getlocal(0).__getattr__("children");
                 int i = 0;
@@ -204,7 +204,7 @@ public class box {
                     // This centres the child vertically. With int operands the division floors:
                     // box height 25 and child height 10 give dy 7. A child taller than the box
                     // gets a negative dy.
-                    frame.setlocal(9, frame.getlocal(0).__getattr__("h")._sub(frame.getlocal(3))._div(i$4));
+                    frame.setlocal(9, frame.getlocal(0).__getattr__("h")._sub(frame.getlocal(3))._div(TWO));
                     // The arguments are x, y, width and height, in that order.
                     frame.getlocal(2).invoke("packWidget", new PyObject[] { frame.getlocal(7), frame.getlocal(6)._add(frame.getlocal(9)), frame.getlocal(8), frame.getlocal(3) }, Py.NoKeywords);
                     // Moves x past this child and one gap, the same step prefSize adds per child.
@@ -229,7 +229,7 @@ public class box {
             PyObject t$0$PyObject;
 
             // Code
-            frame.setglobal("__file__", i$5);
+            frame.setglobal("__file__", FILE_NAME);
             // The import has to run before makeClass, because the base class is looked up through
             // _group_.
             frame.setlocal("_group_", (imp.importOneAs("group", frame)));
