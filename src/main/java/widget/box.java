@@ -78,22 +78,22 @@ public class box {
         public PyObject call_function(int index, PyFrame frame) {
             switch (index){
                 case 0:
-                return _PyInner.f$0(frame);
+                return _PyInner.init$0(frame);
                 case 1:
-                return _PyInner.f$1(frame);
+                return _PyInner.prefSize$1(frame);
                 case 2:
-                return _PyInner.f$2(frame);
+                return _PyInner.getGlue$2(frame);
                 case 3:
-                return _PyInner.f$3(frame);
+                return _PyInner.layoutComp$3(frame);
                 case 4:
-                return _PyInner.f$4(frame);
+                return _PyInner.widgetBox$4(frame);
                 case 5:
-                return _PyInner.f$5(frame);
+                return _PyInner.main$5(frame);
                 default:
                 return null;
             }
         }
-        private static PyObject f$0(PyFrame frame) {
+        private static PyObject init$0(PyFrame frame) {
             // The WidgetGroup initializer runs first, and only then are vert and gap set on self.
             frame.getglobal("_group_").__getattr__("WidgetGroup").__getattr__("__init__").__call__(new PyObject[] { frame.getlocal(0), frame.getlocal(1) }, Py.NoKeywords);
             // vert comes from the args mapping and defaults to 1 when the key is absent. gap is
@@ -103,7 +103,7 @@ public class box {
             return Py.None;
         }
 
-        private static PyObject f$1(PyFrame frame) {
+        private static PyObject prefSize$1(PyFrame frame) {
             // Temporary Variables
             PyObject t$0$PyObject;
             PyObject[] t$1$PyObjects;
@@ -132,7 +132,7 @@ public class box {
             return new PyTuple( new PyObject[] { frame.getlocal(4), frame.getlocal(2) } );
         }
 
-        private static PyObject f$2(PyFrame frame) {
+        private static PyObject getGlue$2(PyFrame frame) {
             // Temporary Variables
             PyObject t$0$PyObject;
             PyObject[] t$1$PyObjects;
@@ -159,7 +159,7 @@ public class box {
             return new PyTuple( new PyObject[] { frame.getlocal(4), frame.getlocal(2) } );
         }
 
-        private static PyObject f$3(PyFrame frame) {
+        private static PyObject layoutComp$3(PyFrame frame) {
             // Temporary Variables
             PyObject t$0$PyObject;
             PyObject[] t$1$PyObjects;
@@ -214,7 +214,7 @@ public class box {
             return Py.None;
         }
 
-        private static PyObject f$4(PyFrame frame) {
+        private static PyObject widgetBox$4(PyFrame frame) {
             // The names bound here form the class body, and the returned locals become the
             // attributes of WidgetBox.
             frame.setlocal("__init__", new PyFunction(frame.f_globals, new PyObject[] {  }, c$0___init__));
@@ -224,7 +224,7 @@ public class box {
             return frame.getf_locals();
         }
 
-        private static PyObject f$5(PyFrame frame) {
+        private static PyObject main$5(PyFrame frame) {
             // Temporary Variables
             PyObject t$0$PyObject;
 
