@@ -331,28 +331,28 @@ public class app {
      * changing both places together.
      */
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject s$0;
-        private static PyObject s$1;
-        private static PyObject i$2;
-        private static PyObject i$3;
-        private static PyObject i$4;
-        private static PyObject s$5;
-        private static PyObject s$6;
-        private static PyObject s$7;
-        private static PyObject s$8;
-        private static PyObject s$9;
-        private static PyObject s$10;
-        private static PyObject s$11;
-        private static PyObject s$12;
-        private static PyObject i$13;
-        private static PyObject s$14;
-        private static PyObject s$15;
-        private static PyObject s$16;
-        private static PyObject s$17;
-        private static PyObject s$18;
-        private static PyObject s$19;
-        private static PyObject i$20;
-        private static PyObject s$21;
+        private static PyObject RPT_SUFFIX;
+        private static PyObject RECENT_FILES_KEY;
+        private static PyObject MAX_RECENT;
+        private static PyObject ZERO;
+        private static PyObject ONE;
+        private static PyObject EDITOR_PAGE;
+        private static PyObject EDITOR_PAGE_MODULE;
+        private static PyObject DUMMY_PAGE;
+        private static PyObject DUMMY_PAGE_MODULE;
+        private static PyObject DOCS_DIR;
+        private static PyObject WELCOME_NAME;
+        private static PyObject RPT_EXT;
+        private static PyObject FILE_NOT_FOUND_MSG;
+        private static PyObject MAX_NAME_TRIES;
+        private static PyObject NAME_NUMBER_FORMAT;
+        private static PyObject UNTITLED_NAME_FORMAT;
+        private static PyObject CURRENT_DIR;
+        private static PyObject FILE_DIALOG_FOR_DIRS_PROP;
+        private static PyObject FALSE_STRING;
+        private static PyObject EMPTY_STRING;
+        private static PyObject OFFSCREEN_Y;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0_dummyLoadFunc;
         private static PyCode c$1_accept;
@@ -396,28 +396,28 @@ public class app {
          * getMain can use it as the flag that initialisation has finished.
          */
         private static void initConstants() {
-            s$0 = Py.newString(".rpt");
-            s$1 = Py.newString("RecentFiles");
-            i$2 = Py.newInteger(6);
-            i$3 = Py.newInteger(0);
-            i$4 = Py.newInteger(1);
-            s$5 = Py.newString("editor");
-            s$6 = Py.newString("reportwriter.page_editor");
-            s$7 = Py.newString("dummy");
-            s$8 = Py.newString("reportwriter.page_dummy");
-            s$9 = Py.newString("Docs");
-            s$10 = Py.newString("welcome");
-            s$11 = Py.newString("rpt");
-            s$12 = Py.newString("File not found:");
-            i$13 = Py.newInteger(100);
-            s$14 = Py.newString("%s-%d");
-            s$15 = Py.newString("untitled-%d.rpt");
-            s$16 = Py.newString(".");
-            s$17 = Py.newString("apple.awt.fileDialogForDirectories");
-            s$18 = Py.newString("false");
-            s$19 = Py.newString("");
-            i$20 = Py.newInteger(10000);
-            s$21 = Py.newString("/Volumes/home/someone/work/code/reportwriter/app.py");
+            RPT_SUFFIX = Py.newString(".rpt");
+            RECENT_FILES_KEY = Py.newString("RecentFiles");
+            MAX_RECENT = Py.newInteger(6);
+            ZERO = Py.newInteger(0);
+            ONE = Py.newInteger(1);
+            EDITOR_PAGE = Py.newString("editor");
+            EDITOR_PAGE_MODULE = Py.newString("reportwriter.page_editor");
+            DUMMY_PAGE = Py.newString("dummy");
+            DUMMY_PAGE_MODULE = Py.newString("reportwriter.page_dummy");
+            DOCS_DIR = Py.newString("Docs");
+            WELCOME_NAME = Py.newString("welcome");
+            RPT_EXT = Py.newString("rpt");
+            FILE_NOT_FOUND_MSG = Py.newString("File not found:");
+            MAX_NAME_TRIES = Py.newInteger(100);
+            NAME_NUMBER_FORMAT = Py.newString("%s-%d");
+            UNTITLED_NAME_FORMAT = Py.newString("untitled-%d.rpt");
+            CURRENT_DIR = Py.newString(".");
+            FILE_DIALOG_FOR_DIRS_PROP = Py.newString("apple.awt.fileDialogForDirectories");
+            FALSE_STRING = Py.newString("false");
+            EMPTY_STRING = Py.newString("");
+            OFFSCREEN_Y = Py.newInteger(10000);
+            FILE_NAME = Py.newString("/Volumes/home/someone/work/code/reportwriter/app.py");
             funcTable = new _PyInner();
             // For each code object, the first argument is the count of positional parameters and
             // the String array lists its local slots. Inside a method, frame.getlocal(k) reads
@@ -620,7 +620,7 @@ public class app {
         }
 
         private static PyObject accept$2(PyFrame frame) {
-            return frame.getlocal(2).invoke("endswith", s$0);
+            return frame.getlocal(2).invoke("endswith", RPT_SUFFIX);
         }
 
         private static PyObject RptFilter$3(PyFrame frame) {
@@ -633,9 +633,9 @@ public class app {
             // _prefs_.usrPrefs has to exist before an App is built.
             frame.getlocal(0)
                     .__setattr__("node",
-                    frame.getglobal("_prefs_").__getattr__("usrPrefs").__getattr__("child").__call__(s$1));
+                    frame.getglobal("_prefs_").__getattr__("usrPrefs").__getattr__("child").__call__(RECENT_FILES_KEY));
             // At most six recent files are kept. load, save and append all read this limit.
-            frame.getlocal(0).__setattr__("num", i$2);
+            frame.getlocal(0).__setattr__("num", MAX_RECENT);
             frame.getlocal(0).__setattr__("lst", new PyList(new PyObject[0]));
             frame.getlocal(0).invoke("load");
             return Py.None;
@@ -699,7 +699,7 @@ public class app {
                     ._gt(frame.getlocal(0).__getattr__("num")).__nonzero__()) {
                 // Trimming always removes from index 0, the oldest entry. With num at 6, a seventh
                 // append drops the first path.
-                frame.getlocal(0).__getattr__("lst").__delitem__(i$3);
+                frame.getlocal(0).__getattr__("lst").__delitem__(ZERO);
             }
             // Saves on every append, even when the path was already present.
             frame.getlocal(0).invoke("save");
@@ -728,10 +728,10 @@ public class app {
             // The base App initialiser runs first, before any attributes below are set.
             frame.getglobal("_app_").__getattr__("App").__getattr__("__init__")
                     .__call__(frame.getlocal(0), frame.getlocal(1));
-            frame.getlocal(0).__setattr__("demo", i$4);
+            frame.getlocal(0).__setattr__("demo", ONE);
             frame.getlocal(0).invoke("saveAppInfo");
             frame.getlocal(0).__setattr__("spelldict", frame.getglobal("None"));
-            frame.getlocal(0).__setattr__("nviews", i$3);
+            frame.getlocal(0).__setattr__("nviews", ZERO);
             frame.getlocal(0).__setattr__("dummyFrame", frame.getglobal("None"));
             // FileHistory reads the stored preferences as it is constructed.
             frame.getlocal(0).__setattr__("fileHistory", frame.getglobal("FileHistory").__call__());
@@ -741,8 +741,8 @@ public class app {
             frame.getlocal(0).__setattr__("frameListeners", new PyList(new PyObject[0]));
             // Registers page names against their modules: "editor" and "dummy". onFileNew and
             // loadFile open frames using the "editor" name.
-            frame.getlocal(0).invoke("registerPage", s$5, s$6);
-            frame.getlocal(0).invoke("registerPage", s$7, s$8);
+            frame.getlocal(0).invoke("registerPage", EDITOR_PAGE, EDITOR_PAGE_MODULE);
+            frame.getlocal(0).invoke("registerPage", DUMMY_PAGE, DUMMY_PAGE_MODULE);
             // New and Open are wired here as command hooks to onFileNew and onFileOpen.
             frame.getlocal(0)
                     .invoke("addCmdHook", frame.getglobal("_i18n_").__getattr__("FILE_NEW_ACTION"),
@@ -766,7 +766,7 @@ public class app {
         }
 
         private static PyObject hasPreferences$13(PyFrame frame) {
-            return i$3;
+            return ZERO;
         }
 
         private static PyObject handleOpenApplication$14(PyFrame frame) {
@@ -782,7 +782,7 @@ public class app {
             frame.getlocal(0).invoke("onFileNew");
             if (frame.getlocal(0).__getattr__("isDemo").__nonzero__()) {
                 frame.setlocal(2,
-                        frame.getglobal("_path_").__getattr__("curr").__getattr__("getFile").__call__(s$9, s$10, s$11));
+                        frame.getglobal("_path_").__getattr__("curr").__getattr__("getFile").__call__(DOCS_DIR, WELCOME_NAME, RPT_EXT));
                 if (frame.getlocal(2).__nonzero__()) {
                     frame.setlocal(1, frame.getlocal(0).invoke("loadFile", frame.getlocal(2)));
                     if (frame.getlocal(1).__nonzero__()) {
@@ -794,8 +794,8 @@ public class app {
             // Only on Windows, and only when an argument follows argv[0], is that argument opened
             // as a file.
             if (frame.getglobal("_gui_").__getattr__("isWin32").__call__().__nonzero__() && frame.getglobal("len")
-                    .__call__(frame.getglobal("_sys_").__getattr__("argv"))._gt(i$4).__nonzero__()) {
-                frame.setlocal(3, frame.getglobal("_sys_").__getattr__("argv").__getitem__(i$4));
+                    .__call__(frame.getglobal("_sys_").__getattr__("argv"))._gt(ONE).__nonzero__()) {
+                frame.setlocal(3, frame.getglobal("_sys_").__getattr__("argv").__getitem__(ONE));
                 frame.getlocal(0).invoke("handleOpenFile", frame.getlocal(3));
             }
             return Py.None;
@@ -813,7 +813,7 @@ public class app {
                 }
             } else {
                 frame.getglobal("_log_").__getattr__("warning")
-                        .__call__(frame.getglobal("None"), s$12, frame.getlocal(1));
+                        .__call__(frame.getglobal("None"), FILE_NOT_FOUND_MSG, frame.getlocal(1));
                 frame.getlocal(0).invoke("removeRecentFile", frame.getlocal(1));
             }
             return Py.None;
@@ -832,7 +832,7 @@ public class app {
                         int index = 0;
                         // At most 100 names are tried, numbered 0 to 99. If all are taken, break
                         // search skips onFrameOpen, f stays empty and the method returns None.
-                        PyObject seq = frame.getglobal("range").__call__(i$13);
+                        PyObject seq = frame.getglobal("range").__call__(MAX_NAME_TRIES);
                         do {
                             PyObject item;
                             if ((item = seq.__finditem__(index++)) == null) {
@@ -842,14 +842,14 @@ public class app {
                             frame.setlocal(2, frame.getlocal(1).__getattr__("name"));
                             // The first attempt uses the plain file name. Later attempts add a
                             // suffix, for example "report.rpt-1" and then "report.rpt-2".
-                            if (frame.getlocal(3)._gt(i$3).__nonzero__()) {
+                            if (frame.getlocal(3)._gt(ZERO).__nonzero__()) {
                                 frame.setlocal(2,
-                                        s$14._mod(new PyTuple(new PyObject[]{frame.getlocal(2), frame.getlocal(3)})));
+                                        NAME_NUMBER_FORMAT._mod(new PyTuple(new PyObject[]{frame.getlocal(2), frame.getlocal(3)})));
                             }
                         } while (!frame.getlocal(0).invoke("findFrame", frame.getlocal(2)).__not__().__nonzero__());
                         // This is reached only after the loop has stopped at a name that findFrame
                         // did not find.
-                        frame.setlocal(4, frame.getlocal(0).invoke("onFrameOpen", s$5, frame.getlocal(2)));
+                        frame.setlocal(4, frame.getlocal(0).invoke("onFrameOpen", EDITOR_PAGE, frame.getlocal(2)));
                     }
                 }
                 if (frame.getlocal(4).__nonzero__()) {
@@ -999,15 +999,15 @@ public class app {
         private static PyObject onFileNew$27(PyFrame frame) {
             // Numbering starts at 1, so the first name is "untitled-1.rpt". The counter goes up
             // until findFrame finds no frame with that name, and the loop has no upper bound.
-            frame.setlocal(1, i$4);
-            while (i$4.__nonzero__()) {
-                frame.setlocal(2, s$15._mod(frame.getlocal(1)));
+            frame.setlocal(1, ONE);
+            while (ONE.__nonzero__()) {
+                frame.setlocal(2, UNTITLED_NAME_FORMAT._mod(frame.getlocal(1)));
                 if (frame.getlocal(0).invoke("findFrame", frame.getlocal(2)).__not__().__nonzero__()) {
                     break;
                 }
-                frame.setlocal(1, frame.getlocal(1).__iadd__(i$4));
+                frame.setlocal(1, frame.getlocal(1).__iadd__(ONE));
             }
-            frame.setlocal(3, frame.getlocal(0).invoke("onFrameOpen", s$5, frame.getlocal(2)));
+            frame.setlocal(3, frame.getlocal(0).invoke("onFrameOpen", EDITOR_PAGE, frame.getlocal(2)));
             return frame.getlocal(3);
         }
 
@@ -1018,7 +1018,7 @@ public class app {
             // or the open dialog.
             frame.setlocal(1,
                     frame.getlocal(0).__getattr__("chooseFile")
-                    .__call__(new PyObject[]{frame.getlocal(2), i$4}, new String[]{"load"}));
+                    .__call__(new PyObject[]{frame.getlocal(2), ONE}, new String[]{"load"}));
             if (frame.getlocal(1).__nonzero__()) {
                 frame.getlocal(0).invoke("handleOpenFile", frame.getlocal(1).__getattr__("path"));
             }
@@ -1027,12 +1027,12 @@ public class app {
 
         private static PyObject chooseFile$29(PyFrame frame) {
             // Both dialogs start in the process working directory.
-            frame.setlocal(4, frame.getglobal("_java_").__getattr__("io").__getattr__("File").__call__(s$16));
+            frame.setlocal(4, frame.getglobal("_java_").__getattr__("io").__getattr__("File").__call__(CURRENT_DIR));
             if (frame.getglobal("_gui_").__getattr__("isOSX").__call__().__nonzero__()) {
                 // Native file dialog on OS X, restricted to files rather than directories.
-                frame.setlocal(5, s$17);
+                frame.setlocal(5, FILE_DIALOG_FOR_DIRS_PROP);
                 frame.getglobal("_java_").__getattr__("lang").__getattr__("System").__getattr__("setProperty")
-                        .__call__(frame.getlocal(5), s$18);
+                        .__call__(frame.getlocal(5), FALSE_STRING);
                 frame.setlocal(3, frame.getglobal("_awt_").__getattr__("FileDialog"));
                 frame.setlocal(7,
                         frame.getglobal("_util_").__getattr__("select")
@@ -1040,12 +1040,12 @@ public class app {
                         frame.getlocal(3).__getattr__("SAVE")));
                 // The mode is picked from load by _util_.select, and the dialog title is the empty
                 // string.
-                frame.setlocal(8, frame.getlocal(3).__call__(frame.getlocal(1), s$19, frame.getlocal(7)));
+                frame.setlocal(8, frame.getlocal(3).__call__(frame.getlocal(1), EMPTY_STRING, frame.getlocal(7)));
                 frame.getlocal(8).__setattr__("directory", frame.getlocal(4).__getattr__("path"));
                 frame.getlocal(8).__setattr__("filenameFilter", frame.getglobal("RptFilter").__call__());
                 // For a modal FileDialog, making it visible blocks until the user closes it. That
                 // is why directory and file can be read on the next lines.
-                frame.getlocal(8).__setattr__("visible", i$4);
+                frame.getlocal(8).__setattr__("visible", ONE);
                 frame.setlocal(12, frame.getlocal(8).__getattr__("directory"));
                 frame.setlocal(13, frame.getlocal(8).__getattr__("file"));
                 PyObject dirName;
@@ -1058,7 +1058,7 @@ public class app {
                         // extension the user left off is added.
                         frame.setlocal(13, frame.getlocal(0).invoke("fixFileName", frame.getlocal(13)));
                         frame.setlocal(6,
-                                frame.getlocal(11).invoke("getFile", new PyObject[]{frame.getlocal(13), s$19, frame.getlocal(2).__not__()}));
+                                frame.getlocal(11).invoke("getFile", new PyObject[]{frame.getlocal(13), EMPTY_STRING, frame.getlocal(2).__not__()}));
                         return frame.getlocal(6);
                     }
                 }
@@ -1093,8 +1093,8 @@ public class app {
         private static PyObject fixFileName$30(PyFrame frame) {
             // The check is case-sensitive: "a" becomes "a.rpt", "a.rpt" stays as it is, and
             // "a.RPT" becomes "a.RPT.rpt".
-            if (frame.getlocal(1).invoke("endswith", s$0).__not__().__nonzero__()) {
-                frame.setlocal(1, frame.getlocal(1)._add(s$0));
+            if (frame.getlocal(1).invoke("endswith", RPT_SUFFIX).__not__().__nonzero__()) {
+                frame.setlocal(1, frame.getlocal(1)._add(RPT_SUFFIX));
             }
             return frame.getlocal(1);
         }
@@ -1140,16 +1140,16 @@ public class app {
             frame.getlocal(0)
                     .__setattr__("defaultCloseOperation",
                     frame.getglobal("_swing_").__getattr__("JFrame").__getattr__("DO_NOTHING_ON_CLOSE"));
-            frame.getlocal(0).invoke("setUndecorated", i$4);
+            frame.getlocal(0).invoke("setUndecorated", ONE);
             // y = 10000 puts the zero-sized frame far below any normal screen, and being
             // undecorated it has no title bar to show.
-            frame.getlocal(0).invoke("setLocation", i$3, i$20);
-            frame.getlocal(0).invoke("setSize", i$3, i$3);
+            frame.getlocal(0).invoke("setLocation", ZERO, OFFSCREEN_Y);
+            frame.getlocal(0).invoke("setSize", ZERO, ZERO);
             frame.getlocal(0).invoke("pack");
             // setVisible is called only when the frame is not yet visible, which avoids a second
             // show.
             if (frame.getlocal(0).__getattr__("visible").__not__().__nonzero__()) {
-                frame.getlocal(0).invoke("setVisible", i$4);
+                frame.getlocal(0).invoke("setVisible", ONE);
             }
             // The menu bar is built by the app with this frame as its owner, and updates are
             // enabled only after setJMenuBar has attached it.
@@ -1181,7 +1181,7 @@ public class app {
         private static PyObject main$36(PyFrame frame) {
             // __file__ is set before any import so that code run during these imports can already
             // see it.
-            frame.setglobal("__file__", s$21);
+            frame.setglobal("__file__", FILE_NAME);
             // These aliased imports are the global names, such as _prefs_, _disk_ and _gui_, that
             // the function bodies look up when they are called.
             frame.setlocal("_java_", imp.importOneAs("java", frame));
