@@ -33,7 +33,7 @@ public class page_prefs {
     static Class pageInnerClass;
 
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject i$0, s$1, s$2, s$3, s$4, s$5, i$6, s$7;
+        private static PyObject ONE, FILE_DIALOG_FOR_DIRS_PROP, TRUE_STRING, PATH_JOIN_FORMAT, DOUBLE_SLASH, SLASH, ZERO, FILE_NAME;
 
         private static PyFunctionTable funcTable;
 
@@ -56,21 +56,21 @@ public class page_prefs {
         private static PyCode c$8_main;
 
         private static void initConstants() {
-            i$0 = Py.newInteger(1);
+            ONE = Py.newInteger(1);
 
-            s$1 = Py.newString("apple.awt.fileDialogForDirectories");
+            FILE_DIALOG_FOR_DIRS_PROP = Py.newString("apple.awt.fileDialogForDirectories");
 
-            s$2 = Py.newString("true");
+            TRUE_STRING = Py.newString("true");
 
-            s$3 = Py.newString("%s/%s");
+            PATH_JOIN_FORMAT = Py.newString("%s/%s");
 
-            s$4 = Py.newString("//");
+            DOUBLE_SLASH = Py.newString("//");
 
-            s$5 = Py.newString("/");
+            SLASH = Py.newString("/");
 
-            i$6 = Py.newInteger(0);
+            ZERO = Py.newInteger(0);
 
-            s$7 = Py.newString("/Volumes/home/dev/work/code/base/page_prefs.py");
+            FILE_NAME = Py.newString("/Volumes/home/dev/work/code/base/page_prefs.py");
 
             funcTable = new _PyInner();
             // The first argument is the count of leading names that are parameters; the rest are
@@ -184,11 +184,11 @@ public class page_prefs {
             frame.setlocal(5, frame.getlocal(0).invoke("getWidgetFactory"));
 
             // With keyword names, the trailing arguments bind by name: self is positional and top
-            // gets -1, the negation of i$0.
+            // gets -1, the negation of ONE.
             frame.setlocal(4, frame.getlocal(5).__getattr__("newWidgetGrid").__call__(new PyObject[]{
                                                                                                          frame.getlocal(
                                                                                                                      0),
-                                                                                                         i$0.__neg__()
+                                                                                                         ONE.__neg__()
                                                                                                      }, new String[]{
                                                                                                                         "top"
                                                                                                                     }));
@@ -266,10 +266,10 @@ public class page_prefs {
             if (frame.getglobal("_gui_").__getattr__("isOSX").__call__().__nonzero__()) {
                 // The property is set before the FileDialog is built so the macOS dialog picks
                 // folders rather than files. It is JVM-wide and is not reset afterwards.
-                frame.setlocal(2, s$1);
+                frame.setlocal(2, FILE_DIALOG_FOR_DIRS_PROP);
 
                 frame.getglobal("_java_").__getattr__("lang").__getattr__("System").__getattr__("setProperty").__call__(
-                        frame.getlocal(2), s$2);
+                        frame.getlocal(2), TRUE_STRING);
 
                 // The dialog is parented to this page's frame and titled with the val of
                 // ROSTER_FOLDER.
@@ -282,9 +282,9 @@ public class page_prefs {
                 frame.getlocal(3).__setattr__("directory", frame.getglobal("_path_").__getattr__("curr")
                         .__getattr__("supDir").__getattr__("path"));
 
-                // Shows the dialog, with i$0 (1) as true. FileDialog is modal by default, so this
+                // Shows the dialog, with ONE (1) as true. FileDialog is modal by default, so this
                 // blocks until it closes, and directory and file are read only after that.
-                frame.getlocal(3).__setattr__("visible", i$0);
+                frame.getlocal(3).__setattr__("visible", ONE);
 
                 frame.setlocal(8, frame.getlocal(3).__getattr__("directory"));
 
@@ -298,7 +298,7 @@ public class page_prefs {
                     firstValue = frame.getlocal(7);
                 }
                 if (firstValue.__nonzero__()) {
-                    frame.setlocal(9, s$3._mod(new PyTuple(new PyObject[]{
+                    frame.setlocal(9, PATH_JOIN_FORMAT._mod(new PyTuple(new PyObject[]{
                                                                              frame.getlocal(8),
                                                                              frame.getlocal(7)
                                                                          })));
@@ -306,7 +306,7 @@ public class page_prefs {
                     // Joining a directory that already ends in a slash doubles it: "/a/b/" and "c"
                     // give "/a/b//c", then "/a/b/c". Every "//" in the string is replaced, not
                     // just the joint.
-                    frame.setlocal(9, frame.getlocal(9).invoke("replace", s$4, s$5));
+                    frame.setlocal(9, frame.getlocal(9).invoke("replace", DOUBLE_SLASH, SLASH));
 
                     frame.getlocal(0).__getattr__("pathField").invoke("setFieldText", frame.getlocal(9));
                 }
@@ -363,7 +363,7 @@ public class page_prefs {
 
                 // ok starts at 0 so it is defined even when the folder is declined, not created,
                 // or DirHandle is falsy.
-                frame.setlocal(3, i$6);
+                frame.setlocal(3, ZERO);
 
                 if (frame.getlocal(4).invoke("isDirectory").__nonzero__()) {
                     frame.setlocal(2, frame.getglobal("_disk_").__getattr__("DirHandle").__call__(frame.getlocal(4)));
@@ -441,7 +441,7 @@ public class page_prefs {
          * the imports bound here with setlocal are the globals the methods read with getglobal.
          */
         private static PyObject main(PyFrame frame) {
-            frame.setglobal("__file__", s$7);
+            frame.setglobal("__file__", FILE_NAME);
 
             frame.setlocal("_java_", imp.importOneAs("java", frame));
 
