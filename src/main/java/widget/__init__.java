@@ -43,7 +43,7 @@ public class __init__ {
     "com.apple.eawt", null,
     };
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject i$0;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0_main;
         /**
@@ -51,7 +51,7 @@ public class __init__ {
          * constant exists.
          */
         private static void initConstants() {
-            i$0 = Py.newString("/Volumes/home/dev/work/code/widget/__init__.py");
+            FILE_NAME = Py.newString("/Volumes/home/dev/work/code/widget/__init__.py");
             funcTable = new _PyInner();
             c$0_main = Py.newCode(0, new String[] {}, "/Volumes/home/dev/work/code/widget/__init__.py", "main", false, false, funcTable, 0, null, null, 0, 0);
         }
@@ -65,13 +65,13 @@ public class __init__ {
         public PyObject call_function(int index, PyFrame frame) {
             switch (index){
                 case 0:
-                return _PyInner.f$0(frame);
+                return _PyInner.moduleMain(frame);
                 default:
                 return null;
             }
         }
-        private static PyObject f$0(PyFrame frame) {
-            frame.setglobal("__file__", i$0);
+        private static PyObject moduleMain(PyFrame frame) {
+            frame.setglobal("__file__", FILE_NAME);
             return Py.None;
         }
     }
