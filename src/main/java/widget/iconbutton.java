@@ -17,14 +17,14 @@ static String[] jpy$proxyProperties = new String[] {"python.modules.builtin","ex
 static String[] jpy$packages = new String[] {"java.io",null,"java.text",null,"java.util.prefs",null,"java.awt.print",null,"java.awt.font",null,"org.python.core",null,"java.awt.datatransfer",null,"java.awt.geom",null,"javax.sound.sampled",null,"javax.imageio",null,"java.lang",null,"org.python.util",null,"javax.swing.event",null,"java.net",null,"java.awt.image",null,"java.awt.dnd",null,"java.awt.event",null,"com.apple.eawt",null};
 static Class pyInnerClass;
 public static class _PyInner extends PyFunctionTable implements PyRunnable {
-private static PyObject i$0;
-private static PyObject s$1;
-private static PyObject i$2;
-private static PyObject f$3;
-private static PyObject i$4;
-private static PyObject f$5;
-private static PyObject i$6;
-private static PyObject s$7;
+private static PyObject ZERO;
+private static PyObject ICON_KEY;
+private static PyObject TWO;
+private static PyObject ICON_SCALE;
+private static PyObject ONE;
+private static PyObject HOVER_ICON_SCALE;
+private static PyObject THREE;
+private static PyObject FILE_NAME;
 private static PyFunctionTable funcTable;
 private static PyCode c$0___init__;
 private static PyCode c$1_prefSize;
@@ -37,14 +37,14 @@ private static PyCode c$7_foo;
 private static PyCode c$8_IconButton;
 private static PyCode c$9_main;
 private static void initConstants() {
-i$0 = Py.newInteger(0);
-s$1 = Py.newString("icon");
-i$2 = Py.newInteger(2);
-f$3 = Py.newFloat(0.80000000000000004);
-i$4 = Py.newInteger(1);
-f$5 = Py.newFloat(0.90000000000000002);
-i$6 = Py.newInteger(3);
-s$7 = Py.newString("/Volumes/home/dev/work/code/widget/iconbutton.py");
+ZERO = Py.newInteger(0);
+ICON_KEY = Py.newString("icon");
+TWO = Py.newInteger(2);
+ICON_SCALE = Py.newFloat(0.80000000000000004);
+ONE = Py.newInteger(1);
+HOVER_ICON_SCALE = Py.newFloat(0.90000000000000002);
+THREE = Py.newInteger(3);
+FILE_NAME = Py.newString("/Volumes/home/dev/work/code/widget/iconbutton.py");
 funcTable = new _PyInner();
 c$0___init__ = Py.newCode(2, new String[] {"self", "args"}, "/Volumes/home/dev/work/code/widget/iconbutton.py", "__init__", false, false, funcTable, 0, null, null, 0, 1);
 c$1_prefSize = Py.newCode(1, new String[] {"self", "sz"}, "/Volumes/home/dev/work/code/widget/iconbutton.py", "prefSize", false, false, funcTable, 1, null, null, 0, 1);
@@ -100,15 +100,15 @@ return null;
  */
 private static PyObject __init__$1(PyFrame frame) {
 frame.getglobal("_wstub_").__getattr__("WidgetStub").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1));
-frame.getlocal(0).__getattr__("comp").__setattr__("opaque", i$0);
+frame.getlocal(0).__getattr__("comp").__setattr__("opaque", ZERO);
 // The icon is looked up from the "icon" entry in args.
-frame.getlocal(0).__setattr__("icon", frame.getglobal("_icon_").__getattr__("findIcon").__call__(frame.getlocal(1).invoke("get", s$1)));
+frame.getlocal(0).__setattr__("icon", frame.getglobal("_icon_").__getattr__("findIcon").__call__(frame.getlocal(1).invoke("get", ICON_KEY)));
 // All three images stay None until packWidgetHook runs. devPaint reads .w and .h from one of them,
 // so painting before layout raises an AttributeError.
 frame.getlocal(0).__setattr__("img0", frame.getglobal("None"));
 frame.getlocal(0).__setattr__("img1", frame.getglobal("None"));
 frame.getlocal(0).__setattr__("img2", frame.getglobal("None"));
-frame.getlocal(0).__setattr__("hover", i$0);
+frame.getlocal(0).__setattr__("hover", ZERO);
 return Py.None;
 }
 
@@ -116,7 +116,7 @@ return Py.None;
  * Square preferred size of twice the baseline, e.g. baseline 12 gives (24, 24).
  */
 private static PyObject prefSize$2(PyFrame frame) {
-frame.setlocal(1, i$2._mul(frame.getlocal(0).invoke("getBaseline")));
+frame.setlocal(1, TWO._mul(frame.getlocal(0).invoke("getBaseline")));
 return new PyTuple(new PyObject[] {frame.getlocal(1), frame.getlocal(1)});
 }
 
@@ -125,16 +125,16 @@ return new PyTuple(new PyObject[] {frame.getlocal(1), frame.getlocal(1)});
  * icon and img2 from a 45x45 one.
  */
 private static PyObject packWidgetHook$3(PyFrame frame) {
-frame.setlocal(5, frame.getglobal("int").__call__(f$3._mul(frame.getlocal(3))));
+frame.setlocal(5, frame.getglobal("int").__call__(ICON_SCALE._mul(frame.getlocal(3))));
 frame.getlocal(0).__getattr__("icon").invoke("setSize", frame.getlocal(5), frame.getlocal(5));
 // Image 0 is the disabled look and image 1 the enabled look, taken at the smaller size.
-frame.getlocal(0).__setattr__("img0", frame.getlocal(0).__getattr__("icon").invoke("getImage", i$0));
-frame.getlocal(0).__setattr__("img1", frame.getlocal(0).__getattr__("icon").invoke("getImage", i$4));
+frame.getlocal(0).__setattr__("img0", frame.getlocal(0).__getattr__("icon").invoke("getImage", ZERO));
+frame.getlocal(0).__setattr__("img1", frame.getlocal(0).__getattr__("icon").invoke("getImage", ONE));
 // The icon is resized before img2 is taken, so the hover image is image 1 at the larger size.
 // Swapping these steps would make img2 the same size as img1.
-frame.setlocal(5, frame.getglobal("int").__call__(f$5._mul(frame.getlocal(3))));
+frame.setlocal(5, frame.getglobal("int").__call__(HOVER_ICON_SCALE._mul(frame.getlocal(3))));
 frame.getlocal(0).__getattr__("icon").invoke("setSize", frame.getlocal(5), frame.getlocal(5));
-frame.getlocal(0).__setattr__("img2", frame.getlocal(0).__getattr__("icon").invoke("getImage", i$4));
+frame.getlocal(0).__setattr__("img2", frame.getlocal(0).__getattr__("icon").invoke("getImage", ONE));
 return Py.None;
 }
 
@@ -144,9 +144,9 @@ return Py.None;
 private static PyObject devPaint$4(PyFrame frame) {
 frame.setlocal(3, frame.getlocal(0).__getattr__("w"));
 frame.setlocal(6, frame.getlocal(0).__getattr__("h"));
-if (i$0.__nonzero__()) {
+if (ZERO.__nonzero__()) {
 frame.getlocal(1).invoke("setColor", frame.getlocal(1).__getattr__("RED"));
-frame.getlocal(1).invoke("drawBox", new PyObject[] {i$0, i$0, frame.getlocal(3), frame.getlocal(6), i$6});}
+frame.getlocal(1).invoke("drawBox", new PyObject[] {ZERO, ZERO, frame.getlocal(3), frame.getlocal(6), THREE});}
 frame.setlocal(5, frame.getlocal(0).__getattr__("img0"));
 if (frame.getlocal(0).__getattr__("enabled").__nonzero__()) {
 frame.setlocal(5, frame.getlocal(0).__getattr__("img1"));
@@ -154,8 +154,8 @@ if (frame.getlocal(0).__getattr__("hover").__nonzero__()) {
 frame.setlocal(5, frame.getlocal(0).__getattr__("img2"));}}
 // Centers the image in the widget, e.g. w = 50 and an image width of 40 give dx = 5. An image
 // wider than the widget gives a negative offset.
-frame.setlocal(4, frame.getlocal(3)._sub(frame.getlocal(5).__getattr__("w"))._div(i$2));
-frame.setlocal(2, frame.getlocal(6)._sub(frame.getlocal(5).__getattr__("h"))._div(i$2));
+frame.setlocal(4, frame.getlocal(3)._sub(frame.getlocal(5).__getattr__("w"))._div(TWO));
+frame.setlocal(2, frame.getlocal(6)._sub(frame.getlocal(5).__getattr__("h"))._div(TWO));
 frame.getlocal(1).invoke("drawImage", new PyObject[] {frame.getlocal(5), frame.getlocal(4), frame.getlocal(2), frame.getlocal(0).__getattr__("comp")});
 return Py.None;
 }
@@ -165,7 +165,7 @@ return Py.None;
  */
 private static PyObject mouseEntered$5(PyFrame frame) {
 if (frame.getlocal(0).__getattr__("enabled").__nonzero__()) {
-frame.getlocal(0).__setattr__("hover", i$4);
+frame.getlocal(0).__setattr__("hover", ONE);
 frame.getlocal(0).invoke("repaint");}
 return Py.None;
 }
@@ -175,7 +175,7 @@ return Py.None;
  */
 private static PyObject mouseExited$6(PyFrame frame) {
 if (frame.getlocal(0).__getattr__("hover").__nonzero__()) {
-frame.getlocal(0).__setattr__("hover", i$0);
+frame.getlocal(0).__setattr__("hover", ZERO);
 frame.getlocal(0).invoke("repaint");}
 return Py.None;
 }
@@ -189,24 +189,24 @@ return Py.None;
 }
 
 private static PyObject foo$8(PyFrame frame) {
-frame.setlocal(1, frame.getglobal("w")._div(i$2));
+frame.setlocal(1, frame.getglobal("w")._div(TWO));
 frame.setlocal(4, frame.getlocal(0).__getattr__("icon").__getattr__("w"));
 frame.setlocal(7, frame.getlocal(0).__getattr__("icon").__getattr__("h"));
-frame.setlocal(3, frame.getlocal(1)._sub(frame.getlocal(4)._div(i$2)));
+frame.setlocal(3, frame.getlocal(1)._sub(frame.getlocal(4)._div(TWO)));
 frame.setlocal(2, frame.getglobal("y"));
 frame.setlocal(14, frame.getlocal(0).__getattr__("icon").invoke("getImage", frame.getlocal(0).__getattr__("enabled")));
 // When the image is not ready, an outline box of the icon's size is drawn in its place. A repaint
 // is then requested so the image is tried again.
-if (frame.getlocal(14).invoke("isReady", i$4).__nonzero__()) {
-frame.setlocal(6, frame.getlocal(4)._sub(frame.getlocal(14).__getattr__("w"))._div(i$2));
-frame.setlocal(5, frame.getlocal(7)._sub(frame.getlocal(14).__getattr__("h"))._div(i$2));
+if (frame.getlocal(14).invoke("isReady", ONE).__nonzero__()) {
+frame.setlocal(6, frame.getlocal(4)._sub(frame.getlocal(14).__getattr__("w"))._div(TWO));
+frame.setlocal(5, frame.getlocal(7)._sub(frame.getlocal(14).__getattr__("h"))._div(TWO));
 frame.setlocal(13, frame.getglobal("dev").invoke("drawImage", new PyObject[] {frame.getlocal(14), frame.getlocal(3)._add(frame.getlocal(6)), frame.getlocal(2)._add(frame.getlocal(5)), frame.getlocal(0).__getattr__("comp")}));
 } else {
 frame.getglobal("dev").invoke("drawBox", new PyObject[] {frame.getlocal(3), frame.getlocal(2), frame.getlocal(4), frame.getlocal(7)});
 frame.getlocal(0).invoke("repaint");}
 if (frame.getlocal(0).__getattr__("blinking").__nonzero__()) {
 frame.getglobal("dev").invoke("setColor", frame.getglobal("dev").__getattr__("RED"));
-frame.setlocal(9, frame.getglobal("_util_").__getattr__("select").__call__(frame.getlocal(0).__getattr__("blinkFlag"), i$2, i$4));
+frame.setlocal(9, frame.getglobal("_util_").__getattr__("select").__call__(frame.getlocal(0).__getattr__("blinkFlag"), TWO, ONE));
 frame.getglobal("dev").invoke("drawBox", new PyObject[] {frame.getglobal("x"), frame.getglobal("y"), frame.getglobal("w"), frame.getglobal("h"), frame.getlocal(9)});
 } else {
 if (frame.getlocal(0).__getattr__("hover").__nonzero__()) {
@@ -217,7 +217,7 @@ frame.getglobal("dev").invoke("setColor", frame.getglobal("dev").__getattr__("BL
 frame.getglobal("dev").invoke("setFontSize", frame.getlocal(0).__getattr__("fontsize"));
 frame.setlocal(8, frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("tag")));
 frame.setlocal(12, frame.getglobal("dev").__getattr__("font").invoke("stringWidth", frame.getlocal(8)));
-frame.setlocal(11, frame.getlocal(1)._sub(frame.getlocal(12)._div(i$2)));
+frame.setlocal(11, frame.getlocal(1)._sub(frame.getlocal(12)._div(TWO)));
 frame.setlocal(10, frame.getglobal("y")._add(frame.getlocal(7))._add(frame.getlocal(0).__getattr__("fontsize")));
 frame.getglobal("dev").invoke("drawString", new PyObject[] {frame.getlocal(8), frame.getlocal(11), frame.getlocal(10)});}
 return Py.None;
@@ -243,7 +243,7 @@ return frame.getf_locals();
  * The imports must bind _wstub_ before the class is built, because WidgetStub is its base.
  */
 private static PyObject main$10(PyFrame frame) {
-frame.setglobal("__file__", s$7);
+frame.setglobal("__file__", FILE_NAME);
 frame.setlocal("_awt_", imp.importOneAs("java.awt", frame));
 frame.setlocal("_icon_", imp.importOneAs("base.icon", frame));
 frame.setlocal("_util_", imp.importOneAs("base.util", frame));
