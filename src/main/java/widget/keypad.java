@@ -14,13 +14,13 @@ import org.python.core.imp;
 
 public class keypad  {
   public static class _PyInner extends PyFunctionTable implements PyRunnable {
-    private static PyObject i$0;
-    private static PyObject i$1;
-    private static PyObject i$2;
-    private static PyObject i$3;
-    private static PyObject i$4;
-    private static PyObject s$5;
-    private static PyObject s$6;
+    private static PyObject TEN;
+    private static PyObject ONE;
+    private static PyObject ZERO;
+    private static PyObject KEY_GAP;
+    private static PyObject TWO;
+    private static PyObject VAL_KEY;
+    private static PyObject FILE_NAME;
     private static PyFunctionTable funcTable;
     private static PyCode c$0___init__;
     private static PyCode c$1_echo;
@@ -40,13 +40,13 @@ public class keypad  {
     private static PyCode c$15_main;
 
     private static void initConstants() {
-      i$0 = Py.newInteger(10);
-      i$1 = Py.newInteger(1);
-      i$2 = Py.newInteger(0);
-      i$3 = Py.newInteger(4);
-      i$4 = Py.newInteger(2);
-      s$5 = Py.newString("val");
-      s$6 = Py.newString("/Volumes/home/devuser/work/code/widget/keypad.py");
+      TEN = Py.newInteger(10);
+      ONE = Py.newInteger(1);
+      ZERO = Py.newInteger(0);
+      KEY_GAP = Py.newInteger(4);
+      TWO = Py.newInteger(2);
+      VAL_KEY = Py.newString("val");
+      FILE_NAME = Py.newString("/Volumes/home/devuser/work/code/widget/keypad.py");
       // One shared function table serves as the dispatcher for all code objects below.
       funcTable = new _PyInner();
       c$0___init__ = Py.newCode(2, new String[] {"self", "args", "k", "i", "w"}, "/Volumes/home/devuser/work/code/widget/keypad.py", "__init__", false, false, funcTable, 0, null, null, 0, 1);
@@ -124,12 +124,12 @@ public class keypad  {
       frame.getlocal(0).__setattr__("map", new PyDictionary(new PyObject[] {}));
       int tmp$0 = 0;
       PyObject t$0$PyObject;
-      for (PyObject i$in = frame.getglobal("range").__call__(i$0);
+      for (PyObject i$in = frame.getglobal("range").__call__(TEN);
       (t$0$PyObject = i$in.__finditem__(tmp$0++)) != null;) {
         frame.setlocal(3, t$0$PyObject);
         // The key value is (i+1) % 10, so keys are added in the order 1..9 then 0, matching a
         // keyboard number row.
-        frame.setlocal(2, frame.getlocal(3)._add(i$1)._mod(i$0));
+        frame.setlocal(2, frame.getlocal(3)._add(ONE)._mod(TEN));
 
         // newKey takes keyword arguments only and passes them to Key as one dict, which is why val
         // must be given by name.
@@ -156,12 +156,12 @@ public class keypad  {
     private static PyObject prefSize$3(PyFrame frame) {
       frame.setlocal(1, frame.getlocal(0).invoke("getBaseline"));
       // Width 0 leaves the horizontal size to the layout; the height follows the baseline.
-      return new PyTuple(new PyObject[] {i$2, frame.getlocal(1)});
+      return new PyTuple(new PyObject[] {ZERO, frame.getlocal(1)});
     }
 
     private static PyObject getGlue$4(PyFrame frame) {
       // The pad stretches horizontally (1) but not vertically (0).
-      return new PyTuple(new PyObject[] {i$1, i$2});
+      return new PyTuple(new PyObject[] {ONE, ZERO});
     }
 
     private static PyObject layoutComp$5(PyFrame frame) {
@@ -170,7 +170,7 @@ public class keypad  {
       frame.setlocal(2, tmp$0[1]);
 
       frame.setlocal(3, frame.getglobal("len").__call__(frame.getlocal(0).__getattr__("children")));
-      frame.setlocal(6, i$3);
+      frame.setlocal(6, KEY_GAP);
 
       // Square key side: the smaller of the height and an equal share of the width, minus the
       // 4-pixel gap. Example: size 300x40 with 10 keys gives min(40, 30) - 4 = 26. Integer
@@ -178,13 +178,13 @@ public class keypad  {
       frame.setlocal(4, frame.getglobal("min").__call__(frame.getlocal(2), frame.getlocal(8)._div(frame.getlocal(3)))._sub(frame.getlocal(6)));
       // Total row width is the keys plus the gaps between them, none at the ends: 26*10 + 4*9 =
       // 296 in the example.
-      frame.setlocal(1, frame.getlocal(4)._mul(frame.getlocal(3))._add(frame.getlocal(6)._mul(frame.getlocal(3)._sub(i$1))));
+      frame.setlocal(1, frame.getlocal(4)._mul(frame.getlocal(3))._add(frame.getlocal(6)._mul(frame.getlocal(3)._sub(ONE))));
 
       // Centre the row horizontally: 300/2 - 296/2 = 2 in the example. Each half is floored
       // separately, so odd sizes can shift the row by a pixel.
-      frame.setlocal(7, frame.getlocal(8)._div(i$4)._sub(frame.getlocal(1)._div(i$4)));
+      frame.setlocal(7, frame.getlocal(8)._div(TWO)._sub(frame.getlocal(1)._div(TWO)));
       // Centre the keys vertically: 40/2 - 26/2 = 7 in the example.
-      frame.setlocal(5, frame.getlocal(2)._div(i$4)._sub(frame.getlocal(4)._div(i$4)));
+      frame.setlocal(5, frame.getlocal(2)._div(TWO)._sub(frame.getlocal(4)._div(TWO)));
       int tmp$1 = 0;
       PyObject t$0$PyObject;
       for (PyObject i$in = frame.getlocal(0).__getattr__("children");
@@ -214,17 +214,17 @@ public class keypad  {
     private static PyObject __init__$8(PyFrame frame) {
       frame.getglobal("_wstub_").__getattr__("WidgetStub").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1));
       // args is the keyword dict from newKey; a missing "val" raises KeyError here.
-      frame.getlocal(0).__setattr__("val", frame.getlocal(1).__getitem__(s$5));
+      frame.getlocal(0).__setattr__("val", frame.getlocal(1).__getitem__(VAL_KEY));
 
       // State flags are plain 0/1 ints. echoFlag and pressed both light a key, hover only changes
       // the border, and enabled 0 greys it out.
-      frame.getlocal(0).__setattr__("echoFlag", i$2);
+      frame.getlocal(0).__setattr__("echoFlag", ZERO);
 
-      frame.getlocal(0).__setattr__("pressed", i$2);
+      frame.getlocal(0).__setattr__("pressed", ZERO);
 
-      frame.getlocal(0).__setattr__("enabled", i$1);
+      frame.getlocal(0).__setattr__("enabled", ONE);
 
-      frame.getlocal(0).__setattr__("hover", i$2);
+      frame.getlocal(0).__setattr__("hover", ZERO);
 
       return Py.None;
     }
@@ -232,35 +232,35 @@ public class keypad  {
     private static PyObject echo$9(PyFrame frame) {
       // echoFlag lasts for a single paint: devPaint clears it and repaints, so an echoed key
       // flashes once and then returns to normal.
-      frame.getlocal(0).__setattr__("echoFlag", i$1);
+      frame.getlocal(0).__setattr__("echoFlag", ONE);
 
       frame.getlocal(0).invoke("repaint");
       return Py.None;
     }
 
     private static PyObject mouseEntered$10(PyFrame frame) {
-      frame.getlocal(0).__setattr__("hover", i$1);
+      frame.getlocal(0).__setattr__("hover", ONE);
 
       frame.getlocal(0).invoke("repaint");
       return Py.None;
     }
 
     private static PyObject mouseExited$11(PyFrame frame) {
-      frame.getlocal(0).__setattr__("hover", i$2);
+      frame.getlocal(0).__setattr__("hover", ZERO);
 
       frame.getlocal(0).invoke("repaint");
       return Py.None;
     }
 
     private static PyObject mousePressed$12(PyFrame frame) {
-      frame.getlocal(0).__setattr__("pressed", i$1);
+      frame.getlocal(0).__setattr__("pressed", ONE);
 
       frame.getlocal(0).invoke("repaint");
       return Py.None;
     }
 
     private static PyObject mouseReleased$13(PyFrame frame) {
-      frame.getlocal(0).__setattr__("pressed", i$2);
+      frame.getlocal(0).__setattr__("pressed", ZERO);
 
       frame.getlocal(0).invoke("repaint");
       // The hook fires on release, not on press, and after the repaint, passing the key value by
@@ -288,7 +288,7 @@ public class keypad  {
       // and text are painted on top of it.
       if (frame.getlocal(3).__nonzero__()) {
         frame.getlocal(1).invoke("setColor", frame.getlocal(3));
-        frame.getlocal(1).invoke("fillBox", new PyObject[] {i$2, i$2, frame.getlocal(2), frame.getlocal(4)});
+        frame.getlocal(1).invoke("fillBox", new PyObject[] {ZERO, ZERO, frame.getlocal(2), frame.getlocal(4)});
       }
 
       frame.setlocal(3, frame.getlocal(1).__getattr__("BLACK"));
@@ -304,7 +304,7 @@ public class keypad  {
 
       if (frame.getlocal(3).__nonzero__()) {
         frame.getlocal(1).invoke("setColor", frame.getlocal(3));
-        frame.getlocal(1).invoke("drawBox", new PyObject[] {i$2, i$2, frame.getlocal(2), frame.getlocal(4)});
+        frame.getlocal(1).invoke("drawBox", new PyObject[] {ZERO, ZERO, frame.getlocal(2), frame.getlocal(4)});
       }
 
       frame.setlocal(3, frame.getlocal(1).__getattr__("BLACK"));
@@ -319,13 +319,13 @@ public class keypad  {
 
       if (frame.getlocal(3).__nonzero__()) {
         frame.getlocal(1).invoke("setColor", frame.getlocal(3));
-        frame.getlocal(1).invoke("drawFittedString", new PyObject[] {frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("val")), i$2, i$2, frame.getlocal(2), frame.getlocal(4)});
+        frame.getlocal(1).invoke("drawFittedString", new PyObject[] {frame.getglobal("str").__call__(frame.getlocal(0).__getattr__("val")), ZERO, ZERO, frame.getlocal(2), frame.getlocal(4)});
       }
 
       // Clearing the flag only after drawing means the echo frame is painted once with the
       // highlight. The repaint then restores the normal look.
       if (frame.getlocal(0).__getattr__("echoFlag").__nonzero__()) {
-        frame.getlocal(0).__setattr__("echoFlag", i$2);
+        frame.getlocal(0).__setattr__("echoFlag", ZERO);
 
         frame.getlocal(0).invoke("repaint");
       }
@@ -349,7 +349,7 @@ public class keypad  {
      * as globals when they are called.
      */
     private static PyObject main$16(PyFrame frame) {
-      frame.setglobal("__file__", s$6);
+      frame.setglobal("__file__", FILE_NAME);
 
       frame.setlocal("_group_", imp.importOneAs("group", frame));
 
