@@ -27,17 +27,17 @@ public class table
 
 		private static final String __file__ = "/Volumes/home/sample/work/code/widget/table.py";
 
-		private static PyObject s$0;
-		private static PyObject i$1;
-		private static PyObject f$2;
-		private static PyObject i$3;
-		private static PyObject f$4;
-		private static PyObject i$5;
-		private static PyObject f$6;
-		private static PyObject i$7;
-		private static PyObject i$8;
-		private static PyObject i$9;
-		private static PyObject s$10;
+		private static PyObject DATA_KEY;
+		private static PyObject ZERO;
+		private static PyObject QUARTER;
+		private static PyObject TWO;
+		private static PyObject THREE_QUARTERS;
+		private static PyObject TWO_FIFTY_FIVE;
+		private static PyObject FONT_SCALE;
+		private static PyObject FIVE;
+		private static PyObject TWO_FORTY_FIVE;
+		private static PyObject TWO_FIFTY;
+		private static PyObject FILE_NAME;
 		private static PyFunctionTable funcTable;
 		private static PyCode c$0___init__;
 		private static PyCode c$1_getHeader;
@@ -101,17 +101,17 @@ public class table
 
 		private static void initConstants()
 		{
-			s$0 = Py.newString("data");
-			i$1 = Py.newInteger(0);
-			f$2 = Py.newFloat(0.25);
-			i$3 = Py.newInteger(2);
-			f$4 = Py.newFloat(0.75);
-			i$5 = Py.newInteger(255);
-			f$6 = Py.newFloat(0.6);
-			i$7 = Py.newInteger(5);
-			i$8 = Py.newInteger(245);
-			i$9 = Py.newInteger(250);
-			s$10 = Py.newString(__file__);
+			DATA_KEY = Py.newString("data");
+			ZERO = Py.newInteger(0);
+			QUARTER = Py.newFloat(0.25);
+			TWO = Py.newInteger(2);
+			THREE_QUARTERS = Py.newFloat(0.75);
+			TWO_FIFTY_FIVE = Py.newInteger(255);
+			FONT_SCALE = Py.newFloat(0.6);
+			FIVE = Py.newInteger(5);
+			TWO_FORTY_FIVE = Py.newInteger(245);
+			TWO_FIFTY = Py.newInteger(250);
+			FILE_NAME = Py.newString(__file__);
 			// funcTable is created before any code object, since every newCode call below takes
 			// it.
 			funcTable = new _PyInner();
@@ -343,7 +343,7 @@ public class table
 			frame.getglobal("_group_").__getattr__("WidgetGroup").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1));
 			// args must support get; the table model is read from its "data" key and is used by
 			// every row, cell and header below.
-			frame.getlocal(0).__setattr__("data", frame.getlocal(1).__getattr__("get").__call__(s$0));
+			frame.getlocal(0).__setattr__("data", frame.getlocal(1).__getattr__("get").__call__(DATA_KEY));
 			// header must exist before fullUpdate or any tagCheck or getHeader call, since those
 			// test it.
 			frame.getlocal(0).__setattr__("header", frame.getglobal("None"));
@@ -355,7 +355,7 @@ public class table
 		{
 			// The header is built lazily and only when data.getHeader(0) is truthy. Otherwise this
 			// returns the falsy header, and the check is repeated on every later call.
-			if (frame.getlocal(0).__getattr__("header").__not__().__nonzero__() && frame.getlocal(0).__getattr__("data").__getattr__("getHeader").__call__(i$1).__nonzero__())
+			if (frame.getlocal(0).__getattr__("header").__not__().__nonzero__() && frame.getlocal(0).__getattr__("data").__getattr__("getHeader").__call__(ZERO).__nonzero__())
 			{				
 				frame.getlocal(0).__setattr__("header", frame.getglobal("newTableHeader").__call__(frame.getlocal(0)));
 			}
@@ -368,12 +368,12 @@ public class table
 			frame.setlocal(1, frame.getlocal(0).__getattr__("getBaseline").__call__());
 			// Height is one baseline per row plus one spare, and width is reported as 0. For
 			// example, 10 rows with baseline 20 give (0, 220).
-			return new PyTuple(new PyObject[] { i$1, frame.getlocal(2)._add(Py.One)._mul(frame.getlocal(1)) });
+			return new PyTuple(new PyObject[] { ZERO, frame.getlocal(2)._add(Py.One)._mul(frame.getlocal(1)) });
 		}
 
 		private static PyObject _0_getGlue$4(PyFrame frame)
 		{
-			return new PyTuple(new PyObject[] { Py.One, i$1 });
+			return new PyTuple(new PyObject[] { Py.One, ZERO });
 		}
 
 		private static PyObject _0_layoutComp$5(PyFrame frame)
@@ -383,7 +383,7 @@ public class table
 			frame.setlocal(2, frame.getlocal(0).__getattr__("getBaseline").__call__());
 			// Rows start a quarter baseline down. With baseline 20 the shift is 5, so 10 rows sit
 			// at y = 5, 25, ..., 185 and end at 205, inside the 220 reported by prefSize.
-			frame.setlocal(1, frame.getglobal("int").__call__(f$2._mul(frame.getlocal(2))));
+			frame.setlocal(1, frame.getglobal("int").__call__(QUARTER._mul(frame.getlocal(2))));
 			frame.setlocal(6, frame.getlocal(1));
 			int i = 0;
 			PyObject rows = frame.getlocal(0).__getattr__("rows");
@@ -392,7 +392,7 @@ public class table
 			{
 				frame.setlocal(5, item);
 				// Each row gets the full component width and exactly one baseline of height.
-				frame.getlocal(5).__getattr__("packWidget").__call__(new PyObject[] { i$1, frame.getlocal(6), frame.getlocal(3), frame.getlocal(2) });
+				frame.getlocal(5).__getattr__("packWidget").__call__(new PyObject[] { ZERO, frame.getlocal(6), frame.getlocal(3), frame.getlocal(2) });
 				PyObject value1 = frame.getlocal(6);
 				value1 = value1.__iadd__(frame.getlocal(2));
 				frame.setlocal(6, value1);
@@ -417,7 +417,7 @@ public class table
 			// editable cell selects it and a second click, or a double click, opens the editor.
 			// Python and/or semantics apply: the selected and clickCount checks are skipped when
 			// edit is falsy.
-			if ((((obj = frame.getlocal(5))).__nonzero__() ? ((obj = frame.getlocal(1).__getattr__("selected"))).__nonzero__() ? obj : frame.getlocal(2).__getattr__("clickCount")._eq(i$3) : obj).__nonzero__())
+			if ((((obj = frame.getlocal(5))).__nonzero__() ? ((obj = frame.getlocal(1).__getattr__("selected"))).__nonzero__() ? obj : frame.getlocal(2).__getattr__("clickCount")._eq(TWO) : obj).__nonzero__())
 			{
 				frame.getlocal(0).__getattr__("clearSelection").__call__();
 				frame.getlocal(0).__getattr__("setEditCell").__call__(frame.getlocal(1));
@@ -560,7 +560,7 @@ public class table
 			while ((item = selection.__finditem__(i++)) != null)
 			{
 				frame.setlocal(1, item);
-				frame.getlocal(1).__getattr__("setSelected").__call__(i$1);
+				frame.getlocal(1).__getattr__("setSelected").__call__(ZERO);
 			}
 			// Every member is deselected first, then the list is replaced with a new one rather
 			// than emptied in place.
@@ -672,7 +672,7 @@ public class table
 
 		private static PyObject _1_layoutComp$25(PyFrame frame)
 		{
-			PyObject obj = new PyTuple(new PyObject[] { i$1, i$1 });
+			PyObject obj = new PyTuple(new PyObject[] { ZERO, ZERO });
 			PyObject[] unpackSequence = Py.unpackSequence(obj, 2);
 			PyObject value = unpackSequence[0];
 			frame.setlocal(1, value);
@@ -736,13 +736,13 @@ public class table
 			frame.setlocal(3, frame.getlocal(0).__getattr__("h"));
 			// Text baseline is at three quarters of the height, and the font size is 0.6 of the
 			// height. For example, h 20 gives a baseline of 15, font size 12, and text at x 5.
-			frame.setlocal(4, frame.getglobal("int").__call__(f$4._mul(frame.getlocal(3))));
+			frame.setlocal(4, frame.getglobal("int").__call__(THREE_QUARTERS._mul(frame.getlocal(3))));
 			frame.getlocal(1).__getattr__("setColor").__call__(frame.getlocal(1).__getattr__("PALE_BLUE"));
-			frame.getlocal(1).__getattr__("fillBox").__call__(new PyObject[] { i$1, i$1, frame.getlocal(2), frame.getlocal(3) });
+			frame.getlocal(1).__getattr__("fillBox").__call__(new PyObject[] { ZERO, ZERO, frame.getlocal(2), frame.getlocal(3) });
 			frame.getlocal(1).__getattr__("setColor").__call__(frame.getlocal(1).__getattr__("BLACK"));
-			frame.getlocal(1).__getattr__("drawBox").__call__(new PyObject[] { i$1, i$1, frame.getlocal(2), frame.getlocal(3) });
-			frame.getlocal(1).__getattr__("setFontSize").__call__(frame.getglobal("int").__call__(f$6._mul(frame.getlocal(3))));
-			frame.getlocal(1).__getattr__("drawString").__call__(new PyObject[] { frame.getlocal(0).__getattr__("text"), i$7, frame.getlocal(4) });
+			frame.getlocal(1).__getattr__("drawBox").__call__(new PyObject[] { ZERO, ZERO, frame.getlocal(2), frame.getlocal(3) });
+			frame.getlocal(1).__getattr__("setFontSize").__call__(frame.getglobal("int").__call__(FONT_SCALE._mul(frame.getlocal(3))));
+			frame.getlocal(1).__getattr__("drawString").__call__(new PyObject[] { frame.getlocal(0).__getattr__("text"), FIVE, frame.getlocal(4) });
 			return Py.None;
 		}
 
@@ -764,7 +764,7 @@ public class table
 		private static PyObject _3___init__$32(PyFrame frame)
 		{
 			frame.getglobal("_group_").__getattr__("WidgetGroup").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(3));
-			frame.getlocal(0).__setattr__("opaque", i$1);
+			frame.getlocal(0).__setattr__("opaque", ZERO);
 			frame.getlocal(0).__setattr__("table", frame.getlocal(1));
 			frame.getlocal(0).__setattr__("idx", frame.getlocal(2));
 			frame.getlocal(0).__setattr__("cells", new PyList());
@@ -804,7 +804,7 @@ public class table
 
 		private static PyObject _3_layoutComp$35(PyFrame frame)
 		{
-			PyObject obj = new PyTuple(new PyObject[] { i$1, i$1 });
+			PyObject obj = new PyTuple(new PyObject[] { ZERO, ZERO });
 			PyObject[] unpackSequence = Py.unpackSequence(obj, 2);
 			PyObject value = unpackSequence[0];
 			frame.setlocal(1, value);
@@ -859,10 +859,10 @@ public class table
 			// it in this order.
 			frame.getlocal(0).__setattr__("pair", new PyTuple(new PyObject[] { frame.getlocal(3), frame.getlocal(4) }));
 			// New cells start unselected; BasicCell.devPaint reads this flag for its fill colour.
-			frame.getlocal(0).__setattr__("selected", i$1);
+			frame.getlocal(0).__setattr__("selected", ZERO);
 			frame.getlocal(0).__getattr__("loadText").__call__();
 			// Cells start in display mode with a BasicCell child; editStart swaps in an EditCell.
-			frame.getlocal(0).__getattr__("setSubComp").__call__(i$1);
+			frame.getlocal(0).__getattr__("setSubComp").__call__(ZERO);
 			return Py.None;
 		}
 
@@ -870,7 +870,7 @@ public class table
 		{
 			frame.getlocal(0).__getattr__("loadText").__call__();
 			// Text is reloaded first, then the check is forwarded to the single child.
-			frame.setlocal(1, frame.getlocal(0).__getattr__("children").__getitem__(i$1));
+			frame.setlocal(1, frame.getlocal(0).__getattr__("children").__getitem__(ZERO));
 			frame.getlocal(1).__getattr__("tagCheck").__call__();
 			return Py.None;
 		}
@@ -903,8 +903,8 @@ public class table
 			frame.setlocal(2, frame.getlocal(0).__getattr__("comp").__getattr__("height"));
 
 			// The single child fills the whole cell at (0, 0).
-			frame.setlocal(3, frame.getlocal(0).__getattr__("children").__getitem__(i$1));
-			frame.getlocal(3).__getattr__("packWidget").__call__(new PyObject[] { i$1, i$1, frame.getlocal(1), frame.getlocal(2) });
+			frame.setlocal(3, frame.getlocal(0).__getattr__("children").__getitem__(ZERO));
+			frame.getlocal(3).__getattr__("packWidget").__call__(new PyObject[] { ZERO, ZERO, frame.getlocal(1), frame.getlocal(2) });
 			return Py.None;
 		}
 
@@ -924,7 +924,7 @@ public class table
 
 		private static PyObject _4_editStop$45(PyFrame frame)
 		{
-			frame.getlocal(0).__getattr__("setSubComp").__call__(i$1);
+			frame.getlocal(0).__getattr__("setSubComp").__call__(ZERO);
 			return Py.None;
 		}
 
@@ -966,7 +966,7 @@ public class table
 			// The hover flag drives the border colour in devPaint.
 			frame.getglobal("_wstub_").__getattr__("WidgetStub").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1));
 			frame.getlocal(0).__setattr__("cell", frame.getlocal(2));
-			frame.getlocal(0).__setattr__("hover", i$1);
+			frame.getlocal(0).__setattr__("hover", ZERO);
 			return Py.None;
 		}
 
@@ -985,24 +985,24 @@ public class table
 			frame.setlocal(4, frame.getlocal(0).__getattr__("h"));
 			// Same geometry as the header cell: baseline at int(0.75*h), font int(0.6*h), text at
 			// x 5.
-			frame.setlocal(5, frame.getglobal("int").__call__(f$4._mul(frame.getlocal(4))));
+			frame.setlocal(5, frame.getglobal("int").__call__(THREE_QUARTERS._mul(frame.getlocal(4))));
 			frame.setlocal(3, frame.getlocal(1).__getattr__("WHITE"));
 			if (frame.getlocal(0).__getattr__("cell").__getattr__("selected").__nonzero__())
 				frame.setlocal(3, frame.getlocal(1).__getattr__("PALE_YELLOW"));
 			frame.getlocal(1).__getattr__("setColor").__call__(frame.getlocal(3));
-			frame.getlocal(1).__getattr__("fillBox").__call__(new PyObject[] { i$1, i$1, frame.getlocal(2), frame.getlocal(4) });
+			frame.getlocal(1).__getattr__("fillBox").__call__(new PyObject[] { ZERO, ZERO, frame.getlocal(2), frame.getlocal(4) });
 			// The border is white unless the pointer is over the cell, when it turns red.
 			frame.setlocal(3, frame.getlocal(1).__getattr__("WHITE"));
 			if (frame.getlocal(0).__getattr__("hover").__nonzero__())
 				frame.setlocal(3, frame.getlocal(1).__getattr__("RED"));
 			frame.getlocal(1).__getattr__("setColor").__call__(frame.getlocal(3));
-			frame.getlocal(1).__getattr__("drawBox").__call__(new PyObject[] { i$1, i$1, frame.getlocal(2), frame.getlocal(4) });
+			frame.getlocal(1).__getattr__("drawBox").__call__(new PyObject[] { ZERO, ZERO, frame.getlocal(2), frame.getlocal(4) });
 			frame.getlocal(1).__getattr__("setColor").__call__(frame.getlocal(1).__getattr__("RULED_BLUE"));
 			// A ruled line runs across the full width at the text baseline.
-			frame.getlocal(1).__getattr__("drawLine").__call__(new PyObject[] { i$1, frame.getlocal(5), frame.getlocal(2), frame.getlocal(5) });
+			frame.getlocal(1).__getattr__("drawLine").__call__(new PyObject[] { ZERO, frame.getlocal(5), frame.getlocal(2), frame.getlocal(5) });
 			frame.getlocal(1).__getattr__("setColor").__call__(frame.getlocal(1).__getattr__("BLACK"));
-			frame.getlocal(1).__getattr__("setFontSize").__call__(frame.getglobal("int").__call__(f$6._mul(frame.getlocal(4))));
-			frame.getlocal(1).__getattr__("drawString").__call__(new PyObject[] { frame.getlocal(0).__getattr__("cell").__getattr__("text"), i$7, frame.getlocal(5) });
+			frame.getlocal(1).__getattr__("setFontSize").__call__(frame.getglobal("int").__call__(FONT_SCALE._mul(frame.getlocal(4))));
+			frame.getlocal(1).__getattr__("drawString").__call__(new PyObject[] { frame.getlocal(0).__getattr__("cell").__getattr__("text"), FIVE, frame.getlocal(5) });
 			return Py.None;
 		}
 
@@ -1015,7 +1015,7 @@ public class table
 
 		private static PyObject _5_mouseExited$52(PyFrame frame)
 		{
-			frame.getlocal(0).__setattr__("hover", i$1);
+			frame.getlocal(0).__setattr__("hover", ZERO);
 			frame.getlocal(0).__getattr__("repaint").__call__();
 			return Py.None;
 		}
@@ -1045,8 +1045,8 @@ public class table
 			frame.getglobal("_wbase_").__getattr__("Widget").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1), frame.getglobal("_swing_").__getattr__("JTextField").__call__());
 			frame.getlocal(0).__setattr__("cell", frame.getlocal(2));
 			// Background and caret colours are set as RGB tuples on the JTextField.
-			frame.getlocal(0).__getattr__("comp").__setattr__("background", new PyTuple(new PyObject[] { i$8, i$9, i$5 }));
-			frame.getlocal(0).__getattr__("comp").__setattr__("caretColor", new PyTuple(new PyObject[] { i$5, i$1, i$1 }));
+			frame.getlocal(0).__getattr__("comp").__setattr__("background", new PyTuple(new PyObject[] { TWO_FORTY_FIVE, TWO_FIFTY, TWO_FIFTY_FIVE }));
+			frame.getlocal(0).__getattr__("comp").__setattr__("caretColor", new PyTuple(new PyObject[] { TWO_FIFTY_FIVE, ZERO, ZERO }));
 
 			// Registered as the field's action listener, so pressing Enter in the JTextField calls
 			// actionPerformed and commits the edit.
@@ -1086,7 +1086,7 @@ public class table
 
 		private static PyObject _0_main$59(PyFrame frame)
 		{
-			frame.setglobal("__file__", s$10);
+			frame.setglobal("__file__", FILE_NAME);
 			// Imports come first because the class bases below are read from _group_, _wstub_ and
 			// _wbase_. The factory functions look up TableHeader, TableRow and TableCell only when
 			// called, so they may be defined before those classes.
