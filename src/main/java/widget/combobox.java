@@ -23,12 +23,12 @@ public class combobox {
      * combobox.py
      */
     public static class _PyInner extends PyFunctionTable implements PyRunnable {
-        private static PyObject i$0;
-        private static PyObject s$1;
-        private static PyObject s$2;
-        private static PyObject i$3;
-        private static PyObject i$4;
-        private static PyObject s$5;
+        private static PyObject ONE;
+        private static PyObject TAG_KEY;
+        private static PyObject ITEMS_KEY;
+        private static PyObject TWO;
+        private static PyObject THREE;
+        private static PyObject FILE_NAME;
         private static PyFunctionTable funcTable;
         private static PyCode c$0___init__;
         private static PyCode c$1_setSelectedItem;
@@ -37,12 +37,12 @@ public class combobox {
         private static PyCode c$4_main;
 
         private static void initConstants() {
-            i$0 = Py.newInteger(1);
-            s$1 = Py.newString("tag");
-            s$2 = Py.newString("items");
-            i$3 = Py.newInteger(2);
-            i$4 = Py.newInteger(3);
-            s$5 = Py.newString("/Volumes/home/devuser/work/code/widget/combobox.py");
+            ONE = Py.newInteger(1);
+            TAG_KEY = Py.newString("tag");
+            ITEMS_KEY = Py.newString("items");
+            TWO = Py.newInteger(2);
+            THREE = Py.newInteger(3);
+            FILE_NAME = Py.newString("/Volumes/home/devuser/work/code/widget/combobox.py");
             funcTable = new _PyInner();
             // Slots: 0=self, 1=args, 2=i, 3=s. init$1 uses them by number.
             c$0___init__ = Py.newCode(2, new String[] {"self", "args", "i", "s", }, "/Volumes/home/devuser/work/code/widget/combobox.py", "__init__", false, false, funcTable, 0, null, null, 0, 1);
@@ -82,12 +82,12 @@ public class combobox {
             frame.getglobal("_wbase_").__getattr__("Widget").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(1), frame.getglobal("_swing_").__getattr__("JComboBox").__call__());
             frame.getlocal(0).__getattr__("comp").invoke("addActionListener", frame.getlocal(0));
             // Editable, so the user can type a value that is not in the list.
-            frame.getlocal(0).__getattr__("comp").__setattr__("editable", i$0);
+            frame.getlocal(0).__getattr__("comp").__setattr__("editable", ONE);
             // Without a "tag" key, label is None.
-            frame.getlocal(0).__setattr__("label", frame.getlocal(1).invoke("get", s$1));
+            frame.getlocal(0).__setattr__("label", frame.getlocal(1).invoke("get", TAG_KEY));
             // Without an "items" key, the entries are 1, 2, 3. items must support len() and
             // indexing by 0..n-1; an empty sequence leaves the box empty.
-            frame.getlocal(0).__setattr__("items", frame.getlocal(1).invoke("get", s$2, new PyList(new PyObject[] {i$0, i$3, i$4})));
+            frame.getlocal(0).__setattr__("items", frame.getlocal(1).invoke("get", ITEMS_KEY, new PyList(new PyObject[] {ONE, TWO, THREE})));
             int index = 0;
             PyObject item;
             // The loop runs over range(len(items)) by index until __finditem__ returns null past
@@ -136,7 +136,7 @@ public class combobox {
          * reads, then builds ComboBox on Widget.
          */
         private static PyObject main$5(PyFrame frame) {
-            frame.setglobal("__file__", s$5);
+            frame.setglobal("__file__", FILE_NAME);
             frame.setlocal("_awt_", imp.importOneAs("java.awt", frame));
             frame.setlocal("_swing_", imp.importOneAs("javax.swing", frame));
             frame.setlocal("_wbase_", imp.importOneAs("wbase", frame));
