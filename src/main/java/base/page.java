@@ -28,14 +28,14 @@ public class page
 		implements PyRunnable
 	{
 
-		private static PyObject i$0;
-		private static PyObject s$1;
-		private static PyObject s$2;
-		private static PyObject s$3;
-		private static PyObject i$4;
-		private static PyObject i$5;
-		private static PyObject i$6;
-		private static PyObject s$7;
+		private static PyObject ZERO;
+		private static PyObject PING_MESSAGE;
+		private static PyObject LOCKED_MESSAGE;
+		private static PyObject ON_FILE_PRINT_LABEL;
+		private static PyObject MARGIN;
+		private static PyObject TWO;
+		private static PyObject ONE;
+		private static PyObject FILE_NAME;
 		private static PyFunctionTable funcTable;
 		private static PyCode c$0___init__;
 		private static PyCode c$1_addCmdHook;
@@ -62,14 +62,14 @@ public class page
 
 		private static void initConstants()
 		{
-			i$0 = Py.newInteger(0);
-			s$1 = Py.newString("PING");
-			s$2 = Py.newString("LOCKED!");
-			s$3 = Py.newString("onFilePrint");
-			i$4 = Py.newInteger(72);
-			i$5 = Py.newInteger(2);
-			i$6 = Py.newInteger(1);
-			s$7 = Py.newString("/Volumes/home/user/work/code/base/page.py");
+			ZERO = Py.newInteger(0);
+			PING_MESSAGE = Py.newString("PING");
+			LOCKED_MESSAGE = Py.newString("LOCKED!");
+			ON_FILE_PRINT_LABEL = Py.newString("onFilePrint");
+			MARGIN = Py.newInteger(72);
+			TWO = Py.newInteger(2);
+			ONE = Py.newInteger(1);
+			FILE_NAME = Py.newString("/Volumes/home/user/work/code/base/page.py");
 			// Each code object below carries an index into this table. That index must match the
 			// case in call_function that runs its body.
 			funcTable = new _PyInner();
@@ -235,7 +235,7 @@ public class page
 			frame.getlocal(0).__setattr__("timers", frame.getglobal("_timer_").__getattr__("TimerPool").__call__());
 			// Printing starts disabled; testCommand reports this 0 for PRINT_ACTION until
 			// setPrintEnabled changes it.
-			frame.getlocal(0).__setattr__("printEnabled", i$0);
+			frame.getlocal(0).__setattr__("printEnabled", ZERO);
 			frame.getlocal(0).__setattr__("prevButton", frame.getglobal("None"));
 			frame.getlocal(0).__setattr__("stopButton", frame.getglobal("None"));
 			frame.getlocal(0).__setattr__("nextButton", frame.getglobal("None"));
@@ -324,7 +324,7 @@ public class page
 			// Timers are stopped before the view is dropped. Timers made through newTimer all live
 			// in this pool, so none keep firing on a flushed page.
 			frame.getlocal(0).__getattr__("timers").invoke("stopAllTimers");
-			frame.getlocal(0).__setattr__("view", i$0);
+			frame.getlocal(0).__setattr__("view", ZERO);
 			return Py.None;
 		}
 
@@ -336,10 +336,10 @@ public class page
 
 		private static PyObject onHeartbeat$12(PyFrame frame)
 		{
-			Py.println(s$1);
+			Py.println(PING_MESSAGE);
 			// This reads the module-level name locked, not an attribute of the page.
 			if (frame.getglobal("locked").__nonzero__())
-				Py.println(s$2);
+				Py.println(LOCKED_MESSAGE);
 			return Py.None;
 		}
 
@@ -379,7 +379,7 @@ public class page
 
 		private static PyObject onFilePrint$17(PyFrame frame)
 		{
-			Py.printComma(s$3);
+			Py.printComma(ON_FILE_PRINT_LABEL);
 			Py.println(frame.getlocal(0));
 			if (frame.getglobal("__debug__").__nonzero__())
 				Py.assert_(frame.getlocal(0).__getattr__("printEnabled"));
@@ -398,15 +398,15 @@ public class page
 		// Only the first page is printed: a rectangle inset by 72 units on each side.
 		private static PyObject printHook$19(PyFrame frame)
 		{
-			if (frame.getlocal(3)._eq(i$0).__nonzero__())
+			if (frame.getlocal(3)._eq(ZERO).__nonzero__())
 			{
 				frame.setlocal(4, frame.getglobal("int").__call__(frame.getlocal(2).__getattr__("width")));
 				frame.setlocal(6, frame.getglobal("int").__call__(frame.getlocal(2).__getattr__("height")));
-				frame.setlocal(5, i$4);
+				frame.setlocal(5, MARGIN);
 				frame.getlocal(1).invoke("drawRect", new PyObject[] {
-					frame.getlocal(5), frame.getlocal(5), frame.getlocal(4)._sub(i$5._mul(frame.getlocal(5))), frame.getlocal(6)._sub(i$5._mul(frame.getlocal(5)))
+					frame.getlocal(5), frame.getlocal(5), frame.getlocal(4)._sub(TWO._mul(frame.getlocal(5))), frame.getlocal(6)._sub(TWO._mul(frame.getlocal(5)))
 				});
-				return i$6;
+				return ONE;
 			} else
 			{
 				return Py.None;
@@ -442,7 +442,7 @@ public class page
 
 		private static PyObject main$21(PyFrame frame)
 		{
-			frame.setglobal("__file__", s$7);
+			frame.setglobal("__file__", FILE_NAME);
 			// The modules are bound under these names before BasePage is built, since its methods
 			// look them up as globals at call time.
 			frame.setlocal("_awt_", imp.importOneAs("java.awt", frame));
