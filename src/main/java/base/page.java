@@ -94,7 +94,7 @@ public class page
 			c$6_onStopButton = Py.newCode(2, new String[] {
 				"self", "args"
 			}, "/Volumes/home/user/work/code/base/page.py", "onStopButton", false, false, funcTable, 6, null, null, 0, 1);
-			// gotoPage takes variable arguments: after pageName the rest are gathered into args.
+			// gotoPage takes keyword arguments: after pageName they are gathered into the dict args.
 			c$7_gotoPage = Py.newCode(3, new String[] {
 				"self", "pageName", "args"
 			}, "/Volumes/home/user/work/code/base/page.py", "gotoPage", false, true, funcTable, 7, null, null, 0, 1);
@@ -226,7 +226,7 @@ public class page
 		private static PyObject init$0(PyFrame frame)
 		{
 			// The parent Page initializer runs first, before the attributes below are set. It
-			// receives the extra constructor arguments as one tuple.
+			// receives the constructor's args dict as one value.
 			frame.getglobal("_widgetpage_").__getattr__("Page").__getattr__("__init__").__call__(frame.getlocal(0), frame.getlocal(3));
 			frame.getlocal(0).__setattr__("pageName", frame.getlocal(1));
 			frame.getlocal(0).__setattr__("view", frame.getlocal(2));
@@ -304,7 +304,7 @@ public class page
 			// there; otherwise the call goes on to the 0.
 			if (frame.getglobal("__debug__").__nonzero__())
 				Py.assert_(frame.getlocal(0).__getattr__("view"));
-			// The extra arguments are passed on as one tuple, not spread out.
+			// The keyword arguments are passed on as one dict, not spread out.
 			frame.getlocal(0).__getattr__("view").invoke("gotoPage", frame.getlocal(1), frame.getlocal(2));
 			return Py.None;
 		}
