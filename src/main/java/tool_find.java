@@ -57,8 +57,8 @@ public class tool_find {
             // The function table has to exist before the code objects below, because each one
             // refers to it.
             funcTable = new _PyInner();
-            // The varargs flag is set here, so "args" receives every positional argument as a
-            // tuple.
+            // The keywords flag is set here, so "args" receives every keyword argument as a
+            // dict.
             c$0_newTool = Py.newCode(1, new String[] {"args"}, "/Volumes/home/devuser/work/code/reportwriter/tool_find.py",
                     "newTool", false, true, funcTable, 0, null, null, 0, 1);
             c$1___init__ = Py.newCode(2, new String[] {"self", "args", "fac", "box"},
@@ -134,7 +134,7 @@ public class tool_find {
         }
 
         private static PyObject newTool$1(PyFrame f) {
-            //        def newTool(*args): return Tool(args)
+            //        def newTool(**args): return Tool(args)
             return f.getglobal("Tool").__call__(f.getlocal(0));
         }
 

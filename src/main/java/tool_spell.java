@@ -218,8 +218,8 @@ public class tool_spell {
         }
 
         private static PyObject newTool(PyFrame frame) {
-            // newTool gathers its arguments into one tuple, and Tool.__init__ receives that whole
-            // tuple as args.
+            // newTool gathers its keyword arguments into one dict, and Tool.__init__ receives that
+            // whole dict as args.
             return frame.getglobal("Tool").__call__(frame.getlocal(0));
         }
 

@@ -260,8 +260,7 @@ public static class _PyInner extends org.python.core.PyFunctionTable implements 
     }
 
     private static org.python.core.PyObject newEditorPane$1(org.python.core.PyFrame frame) {
-        // Extra positional arguments after page are collected into args and passed on as one
-        // tuple.
+        // Keyword arguments after page are collected into args and passed on as one dict.
         return frame.getglobal("EditorPane").__call__(frame.getlocal(0), frame.getlocal(1));
     }
 

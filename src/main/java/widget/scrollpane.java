@@ -314,7 +314,7 @@ public class scrollpane {
       FILE_NAME = Py.newString("/Volumes/home/user/work/code/widget/scrollpane.py");
       // One _PyInner instance serves as the function table for every code object created below.
       funcTable = new _PyInner();
-      // newScrollPane takes its arguments as a variable tuple and passes that tuple to ScrollPane
+      // newScrollPane takes its keyword arguments as a dict and passes that dict to ScrollPane
       // as a single argument.
       newScrollPaneCode = Py.newCode(1, new String[] {"args"}, "/Volumes/home/user/work/code/widget/scrollpane.py", "newScrollPane", false, true, funcTable, 0, null, null, 0, 1);
       scrollPaneInitCode = Py.newCode(2, new String[] {"self", "args", "flag"}, "/Volumes/home/user/work/code/widget/scrollpane.py", "__init__", false, false, funcTable, 1, null, null, 0, 1);

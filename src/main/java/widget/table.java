@@ -138,8 +138,8 @@ public class table
 			c$16_addToSelection = Py.newCode(2, new String[] {"self", "cell"}, __file__, "addToSelection", false, false, funcTable, 17, null, null, 0, 1);
 			c$17_setSelectedCell = Py.newCode(3, new String[] {"self", "r", "c", "cell", "row"}, __file__, "setSelectedCell", false, false, funcTable, 18, null, null, 0, 1);
 			c$18_Table = Py.newCode(0, new String[0], __file__, "Table", false, false, funcTable, 19, null, null, 0, 0);
-			// The flag after the name is true only for the three factory functions, whose last
-			// name, args, collects extra positional arguments.
+			// The keywords flag (second after the name) is true only for the three factory
+			// functions, whose last name, args, collects the keyword arguments as a dict.
 			c$19_newTableHeader = Py.newCode(2, new String[] {"table", "args"}, __file__, "newTableHeader", false, true, funcTable, 20, null, null, 0, 1);
 			c$20___init__ = Py.newCode(3, new String[] {"self", "table", "args", "j", "data", "cell"}, __file__, "__init__", false, false, funcTable, 21, null, null, 0, 1);
 			c$21_update = Py.newCode(1, new String[] {"self", "obj"}, __file__, "update", false, false, funcTable, 22, null, null, 0, 1);
@@ -637,8 +637,8 @@ public class table
 			while ((item = indices.__finditem__(i++)) != null)
 			{
 				frame.setlocal(3, item);
-				// One header cell per column. args is passed through as the header's own argument
-				// tuple.
+				// One header cell per column. args is passed through as the header's own keyword
+				// dict.
 				frame.setlocal(5, frame.getglobal("HeaderCell").__call__(frame.getlocal(1), frame.getlocal(3), frame.getlocal(2)));
 				frame.getlocal(0).__getattr__("cells").__getattr__("append").__call__(frame.getlocal(5));
 				frame.getlocal(0).__getattr__("add").__call__(frame.getlocal(5));
@@ -756,8 +756,8 @@ public class table
 
 		private static PyObject _0_newTableRow$31(PyFrame frame)
 		{
-			// Extra positional arguments arrive as one tuple and are passed on as a single
-			// argument. fullUpdate passes none, so rows get an empty tuple.
+			// Keyword arguments arrive as one dict and are passed on as a single argument.
+			// fullUpdate passes none, so rows get an empty dict.
 			return frame.getglobal("TableRow").__call__(frame.getlocal(0), frame.getlocal(1), frame.getlocal(2));
 		}
 
@@ -776,7 +776,7 @@ public class table
 			{
 				frame.setlocal(4, item);
 				// Each cell gets the row index from this row's idx and the column index j. The
-				// cell's own args tuple is left empty.
+				// cell's own args dict is left empty.
 				frame.setlocal(6, frame.getglobal("newTableCell").__call__(new PyObject[] { frame.getlocal(1), frame.getlocal(0), frame.getlocal(2), frame.getlocal(4) }));
 				frame.getlocal(0).__getattr__("cells").__getattr__("append").__call__(frame.getlocal(6));
 				frame.getlocal(0).__getattr__("add").__call__(frame.getlocal(6));
